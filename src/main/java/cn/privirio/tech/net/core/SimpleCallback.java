@@ -5,11 +5,11 @@ import cn.privirio.tech.net.exception.ApiException;
 /**
  * As BaseSubscriber uses it, onFinish follows completion only, never an error.
  */
-public interface SimpleCallback<T> {
+public abstract class SimpleCallback<T> {
 
-    void onSuccess(T t);
+    public abstract void onSuccess(T t);
 
-    void onError(ApiException ex);
+    public abstract void onError(ApiException ex);
 
-    void onFinish();
+    public abstract void onFinish();
 }

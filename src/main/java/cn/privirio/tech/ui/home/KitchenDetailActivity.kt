@@ -108,8 +108,8 @@ class KitchenDetailActivity : BaseActivity<KitchenDetailPresenter>(), IKitchenDe
                 "text/html", "UTF-8", null)
         // The server flags are strings. Only "1" counts as checked, and a missing entry leaves the
         // button unchecked.
-        findViewById<GoodShineButton>(R.id.shine_btn_like).isChecked = mKitchen?.is_liked() == "1"
-        findViewById<GoodShineButton>(R.id.shine_btn_heart).isChecked = mKitchen?.is_marked() == "1"
+        findViewById<GoodShineButton>(R.id.shine_btn_like).isChecked = mKitchen?.is_liked == "1"
+        findViewById<GoodShineButton>(R.id.shine_btn_heart).isChecked = mKitchen?.is_marked == "1"
         // Requires like and mark to be non-null numeric strings. A null throws at the !!, and a
         // non-number throws NumberFormatException.
         findViewById<GoodShineButton>(R.id.shine_btn_like).setGoodNum(mKitchen?.like!!.toInt())

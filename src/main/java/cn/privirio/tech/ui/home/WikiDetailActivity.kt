@@ -106,8 +106,8 @@ class WikiDetailActivity : BaseActivity<WikiDetailPresenter>(), IWikiDetailContr
                 "text/html", "UTF-8", null)
         // The server sends these flags as strings. Only "1" checks a button; any other value, or a
         // null bean, leaves it unchecked.
-        findViewById<GoodShineButton>(R.id.shine_btn_like).isChecked = mWikiBean?.is_liked() == "1"
-        findViewById<GoodShineButton>(R.id.shine_btn_heart).isChecked = mWikiBean?.is_marked() == "1"
+        findViewById<GoodShineButton>(R.id.shine_btn_like).isChecked = mWikiBean?.is_liked == "1"
+        findViewById<GoodShineButton>(R.id.shine_btn_heart).isChecked = mWikiBean?.is_marked == "1"
         // Counts arrive as numeric strings, for example "12" shows 12.
         findViewById<GoodShineButton>(R.id.shine_btn_like)
                 .setGoodNum(mWikiBean?.like!!.toInt())

@@ -96,10 +96,10 @@ class KitchenMainFragment : BaseFragment<KitchenMainPresenter>(), IKitchenMainCo
 
         // Call order sets on-screen order; each grid section adds its title adapter just before
         // its grid.
-        initBanner(response.getBanner_list())
-        initCookClassify(response.getCook_type_list())
-        initAge(response.getMonth_type_list())
-        initFunction(response.getFunction_type_list())
+        initBanner(response.banner_list)
+        initCookClassify(response.cook_type_list)
+        initAge(response.month_type_list)
+        initFunction(response.function_type_list)
 
         // An empty list from the response still yields its title, followed by a grid with no
         // items.
@@ -124,7 +124,7 @@ class KitchenMainFragment : BaseFragment<KitchenMainPresenter>(), IKitchenMainCo
 
     private fun initBanner(banner_list: List<BannerBean>) {
 
-        val lists: MutableList<Any> = java.util.ArrayList()
+        val lists: MutableList<List<BannerBean>> = java.util.ArrayList()
         // The whole banner list is one item, so the banner adapter draws a single row holding
         // every banner.
         lists.add(banner_list)
@@ -167,8 +167,8 @@ class KitchenMainFragment : BaseFragment<KitchenMainPresenter>(), IKitchenMainCo
                 // tapped cell.
                 ARouter.getInstance().build("/home/kitchen_tab")
                         .withString("type", "cook_type")
-                        .withString("title", cook_type_list.get(position).getName())
-                        .withString("key", cook_type_list.get(position).getKey())
+                        .withString("title", cook_type_list.get(position).name)
+                        .withString("key", cook_type_list.get(position).key)
                         .navigation()
             }
         })
@@ -189,8 +189,8 @@ class KitchenMainFragment : BaseFragment<KitchenMainPresenter>(), IKitchenMainCo
 
             ARouter.getInstance().build("/home/kitchen_tab")
                     .withString("type", "month_type")
-                    .withString("title", month_type_list.get(position).getName())
-                    .withString("key", month_type_list.get(position).getKey())
+                    .withString("title", month_type_list.get(position).name)
+                    .withString("key", month_type_list.get(position).key)
                     .navigation()
         }
 
@@ -210,8 +210,8 @@ class KitchenMainFragment : BaseFragment<KitchenMainPresenter>(), IKitchenMainCo
 
                 ARouter.getInstance().build("/home/kitchen_tab")
                         .withString("type", "function_type")
-                        .withString("title", function_type_list.get(position).getName())
-                        .withString("key", function_type_list.get(position).getKey())
+                        .withString("title", function_type_list.get(position).name)
+                        .withString("key", function_type_list.get(position).key)
                         .navigation()
             }
         })

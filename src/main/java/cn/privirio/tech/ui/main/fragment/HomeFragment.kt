@@ -157,7 +157,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), IHomeContract.View {
         // Buy state goes into App before the sections are built because the core course and "more"
         // clicks read App, not the HomeData passed in.
         App.getInstance().babyId = homeData.buy_info.baby_id
-        App.getInstance().is_buyed = homeData.buy_info.is_buyed()
+        App.getInstance().is_buyed = homeData.buy_info.is_buyed
         itemType = 0
         // The list is reused across reloads; it is refilled below and handed to DelegateAdapter
         // again.
@@ -206,7 +206,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), IHomeContract.View {
 
     private fun initSearch(homeData: HomeData) {
         val floatHelper = FloatLayoutHelper()
-        floatHelper.alignType = 3
+        floatHelper.setAlignType(3)
         val floatAdapter = FloatingActionAdapter(context,
                 floatHelper, 1)
         adapters?.add(floatAdapter)
@@ -261,7 +261,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), IHomeContract.View {
                     "game" -> {
                         // mHomeData is set by the first successful load, which builds this grid,
                         // so it is non-null whenever the grid can be clicked.
-                        val isBuy = mHomeData!!.buy_info.is_buyed() == "Y"
+                        val isBuy = mHomeData!!.buy_info.is_buyed == "Y"
                         ARouter.getInstance().build("/school/recommend_course").withString("type", "3").withBoolean("isBuy", isBuy).navigation()
                     }
                     "education" -> {

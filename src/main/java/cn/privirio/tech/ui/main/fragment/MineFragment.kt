@@ -242,7 +242,7 @@ class MineFragment : BaseFragment<MinePresenter>(), IMineContract.View {
         // their previous values.
         if (list.isNotEmpty()) {
             App.getInstance().babyId = list[0].id
-            App.getInstance().is_buyed = list[0].is_confirm()
+            App.getInstance().is_buyed = list[0].is_confirm
             // Shows name, sex label and days, separated by double tabs.
             mTxtBaby?.text = list[0].name + "\t\t" + SexEnum.getValue(list[0].sex) + "\t\t" + list[0].days
         }

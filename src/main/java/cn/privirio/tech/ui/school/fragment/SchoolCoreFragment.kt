@@ -53,7 +53,7 @@ class SchoolCoreFragment : BaseFragment<SchoolCorePresenter>(), ISchoolCoreContr
 
     override fun initView() {
         // Views within 300 px outside the viewport are kept instead of recycled.
-        layoutManager.recycleOffset = 300
+        layoutManager.setRecycleOffset(300)
         recycler_view.layoutManager = layoutManager
         viewPool = RecyclerView.RecycledViewPool()
         recycler_view.setRecycledViewPool(viewPool)
@@ -179,7 +179,7 @@ class SchoolCoreFragment : BaseFragment<SchoolCorePresenter>(), ISchoolCoreContr
 
     private fun initPublicCourse(courseTypeBean: CourseTypeBean){
         initItemTitle(courseTypeBean.name,courseTypeBean.type,true)
-            adapters?.add(SchoolPublicAdapter(R.layout.item_public_course, courseTypeBean.data, LinearLayoutHelper()))
+            adapters?.add(SchoolPublicAdapter(R.layout.item_public_course, courseTypeBean.data.toMutableList(), LinearLayoutHelper()))
             viewPool?.setMaxRecycledViews(itemType + 1,courseTypeBean.data.size)
     }
 

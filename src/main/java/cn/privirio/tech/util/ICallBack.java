@@ -1,0 +1,5 @@
+package cn.privirio.tech.util;
+
+public interface ICallBack {
+    void result(String result);
+}

@@ -1,0 +1,5 @@
+package cn.privirio.tech.util;
+
+public interface ICloseCallBack {
+    void close();
+}
