@@ -30,9 +30,11 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.interfaces.RSAPrivateKey;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -49,7 +51,7 @@ public class StubServer {
 
     /** The content the screens show; tests may change it in the same JVM. */
     public final JsonObject content;
-    final Map<String, Device> devices = new ConcurrentHashMap<>();
+    public final Map<String, Device> devices = new ConcurrentHashMap<>();
     final Map<String, Account> accounts = new ConcurrentHashMap<>();
     final Path files;
     private final HttpServer http;
@@ -66,6 +68,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/app", this::handle);
         http.createContext("/files/", this::serveFile);
+        http.createContext("/captcha/", ex -> send(ex, actions.captcha(ex.getRequestURI().getPath().substring("/captcha/".length()))));
         http.start();
     }
 
@@ -82,13 +85,13 @@ public class StubServer {
         System.out.println("stub server at " + server.url());
     }
 
-    static class Device {
+    public static class Device {
         final String uuid;
         KeyPair keys;
-        String mobile;
+        Account account;
         int failedLogins;
         boolean blocked;
-        String captcha;
+        public String captcha;
 
         Device(String uuid) {
             this.uuid = uuid;
@@ -96,11 +99,15 @@ public class StubServer {
     }
 
     static class Account {
-        final String mobile;
-        final Map<String, Object> info = new LinkedHashMap<>();
+        final String id;
+        String mobile;
+        String name;
+        String image;
+        String wxName;
+        final List<Map<String, String>> babies = new ArrayList<>();
 
-        Account(String mobile) {
-            this.mobile = mobile;
+        Account(String id) {
+            this.id = id;
         }
     }
 
@@ -166,7 +173,10 @@ public class StubServer {
             ex.sendResponseHeaders(404, -1);
             return;
         }
-        byte[] out = Files.readAllBytes(file);
+        send(ex, Files.readAllBytes(file));
+    }
+
+    private static void send(HttpExchange ex, byte[] out) throws IOException {
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -180,7 +190,7 @@ public class StubServer {
         Map<String, Object> key = new LinkedHashMap<>();
         key.put("k", Base64.getEncoder().encodeToString(device.keys.getPublic().getEncoded()));
         key.put("encrypt", "1");
-        key.put("uid", device.mobile != null ? "1" : "0");
+        key.put("uid", device.account != null ? "1" : "0");
         return key;
     }
 

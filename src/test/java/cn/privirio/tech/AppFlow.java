@@ -1,12 +1,14 @@
 package cn.privirio.tech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +60,54 @@ public final class AppFlow {
         Intent next = nextStarted();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return launch(expected, next);
+    }
+
+    /**
+     * A user's tap: ButterKnife's debounce flag (static, re-armed by a post that a looper reset
+     * drops) is re-armed first, and the app's own 500 ms click filter is waited out after.
+     */
+    public static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            assertTrue("click on " + view, view.performClick());
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(510);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The code the stand-in's SMS gateway sent to this phone (it prints each one). */
+    public static String smsCode(String mobile) {
+        String prefix = "SMS to " + mobile + ": ";
+        String[] code = new String[1];
+        idleUntil("an SMS to " + mobile, () -> {
+            String out = SMS_OUT.toString();
+            int at = out.lastIndexOf(prefix);
+            if (at < 0) return false;
+            code[0] = out.substring(at + prefix.length()).split("\\s")[0];
+            return true;
+        });
+        return code[0];
+    }
+
+    private static final java.io.ByteArrayOutputStream SMS_OUT = new java.io.ByteArrayOutputStream();
+
+    static {
+        java.io.PrintStream console = System.out;
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                console.write(b);
+                SMS_OUT.write(b);
+            }
+        }, true));
+    }
+
+    public static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     public static Dialog dialog() {

@@ -645,7 +645,7 @@ public class DialogManager {
             public void onClick(@NotNull View view) {
                 ARouter.getInstance()
                         .build("/mine/protocol")
-                        .withString("type", "privacy")
+                        .withString("type", "protocol")
                         .navigation();
             }
 
