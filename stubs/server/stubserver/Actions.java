@@ -30,6 +30,7 @@ class Actions {
     static final long SMS_VALID_MILLIS = 5 * 60 * 1000;
 
     private final StubServer server;
+    private final MainContent main;
     private final Random random = new Random();
     /** mobile + sms type → issued code and when. */
     private final Map<String, long[]> smsCodes = new ConcurrentHashMap<>();
@@ -39,6 +40,7 @@ class Actions {
 
     Actions(StubServer server) {
         this.server = server;
+        this.main = new MainContent(server);
     }
 
     Object answer(StubServer.Device device, int action, Map<String, String> p, Map<String, byte[]> uploads)
@@ -87,6 +89,26 @@ class Actions {
                 return saveBaby(loggedIn(device), null, p);
             case 116: // update a baby
                 return saveBaby(loggedIn(device), p.get("id"), p);
+            case 404: // home feed
+                return main.home(loggedIn(device));
+            case 502: // kitchen classes
+                return main.kitchenMain();
+            case 503: // recipes, paged
+                return main.kitchenList(p);
+            case 314: // school tabs
+                return main.schoolTabs();
+            case 303: // one school tab's page
+                return main.schoolPage(p.get("type"));
+            case 202: // cart
+                return main.cart(loggedIn(device));
+            case 415: // coupons not handed out yet
+                return main.newCoupons(loggedIn(device));
+            case 322: // media progress
+                return main.saveProgress(loggedIn(device), p);
+            case 310: // lesson finished
+                return main.learned(loggedIn(device), p.get("section_id"));
+            case 120: // punch in
+                return main.punch(loggedIn(device));
             default:
                 throw new StubServer.Refusal(1, "未知的接口: " + action);
         }

@@ -30,12 +30,14 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.interfaces.RSAPrivateKey;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -105,6 +107,11 @@ public class StubServer {
         String image;
         String wxName;
         final List<Map<String, String>> babies = new ArrayList<>();
+        final List<Map<String, Object>> cart = new ArrayList<>();
+        final Set<String> handedCoupons = ConcurrentHashMap.newKeySet();
+        final Map<String, String> progress = new ConcurrentHashMap<>();
+        final Map<String, LocalDate> learned = new ConcurrentHashMap<>();
+        final Set<LocalDate> punchDays = ConcurrentHashMap.newKeySet();
 
         Account(String id) {
             this.id = id;

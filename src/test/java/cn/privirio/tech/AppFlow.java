@@ -110,8 +110,19 @@ public final class AppFlow {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
+    /** The newest dialog still showing (loading dialogs come and go around it). */
     public static Dialog dialog() {
-        idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        Dialog[] showing = new Dialog[1];
+        idleUntil("a dialog", () -> {
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && !(shown.get(i) instanceof cn.privirio.tech.widget.LoadDialog)) {
+                    showing[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return showing[0];
     }
 }
