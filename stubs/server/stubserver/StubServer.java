@@ -90,7 +90,7 @@ public class StubServer {
     public static class Device {
         final String uuid;
         KeyPair keys;
-        Account account;
+        public Account account;
         int failedLogins;
         boolean blocked;
         public String captcha;
@@ -100,13 +100,13 @@ public class StubServer {
         }
     }
 
-    static class Account {
+    public static class Account {
         final String id;
         String mobile;
         String name;
         String image;
         String wxName;
-        final List<Map<String, String>> babies = new ArrayList<>();
+        public final List<Map<String, String>> babies = new ArrayList<>();
         final List<Map<String, Object>> cart = new ArrayList<>();
         final Set<String> handedCoupons = ConcurrentHashMap.newKeySet();
         final Map<String, String> progress = new ConcurrentHashMap<>();

@@ -167,6 +167,30 @@ public class LoginTest {
     }
 
     @Test
+    public void editingABabyUpdatesItOnTheServer() {
+        BabyInfoActivity add = AppFlow.launch(BabyInfoActivity.class, logInByPhone("13800000006"));
+        ((EditText) add.findViewById(R.id.baby_nick_et)).setText("豆豆");
+        add.findViewById(R.id.pregnancy_rb).performClick();
+        assertEquals("宝宝预产期", ((TextView) add.findViewById(R.id.baby_birth_tv)).getText().toString());
+        click(add.findViewById(R.id.submit_bt));
+        waitForToast("添加宝宝成功");
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        java.util.Map<String, String> stored = TestApp.server.devices.get(App.getInstance().getUUID()).account.babies.get(0);
+        BabyBean due = new BabyBean(stored.get("birthday"), "", stored.get("name"), stored.get("sex"), "0",
+                stored.get("id"), "N", stored.get("add_time"));
+        ARouter.getInstance().build("/login/baby_info").withBoolean("update", true)
+                .withObject("baby_info", due).navigation();
+        BabyInfoActivity edit = follow(BabyInfoActivity.class);
+        assertEquals("宝宝预产期", ((TextView) edit.findViewById(R.id.baby_birth_tv)).getText().toString());
+        ((EditText) edit.findViewById(R.id.baby_nick_et)).setText("豆豆二号");
+        click(edit.findViewById(R.id.submit_bt));
+        waitForToast("修改成功");
+        assertTrue(edit.isFinishing());
+        assertEquals("豆豆二号", stored.get("name"));
+    }
+
+    @Test
     public void tooManyWrongCodesBlockTheDeviceUntilTheCaptchaIsSolved() {
         LoginActivity login = phoneLogin();
         ((EditText) login.findViewById(R.id.phone_et)).setText("13800000005");

@@ -56,8 +56,10 @@ public class RetrofitManager {
                             .cache(cache)
                             .build();
 
+                    // The system property "app.server.url" points the app at another server (the
+                    // stand-in under Robolectric); without it the given URL stays.
                     mRetrofit = new Retrofit.Builder()
-                            .baseUrl("https://api.example/")
+                            .baseUrl(System.getProperty("app.server.url", "https://api.example/"))
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .client(client)
                             .addConverterFactory(GsonConverterFactory.create(getGson()))
