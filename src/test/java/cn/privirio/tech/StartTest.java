@@ -79,6 +79,21 @@ public class StartTest {
     }
 
     @Test
+    public void offlineTheUpdateCheckEndsOnTheNoNetworkPage() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "protocol", true);
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        StartActivity activity = start();
+        java.util.ArrayList<android.view.View> shown = new java.util.ArrayList<>();
+        idleUntil("the no-network page", () -> {
+            activity.mStatusView.findViewsWithText(shown, "网络连接失败", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty() && shown.get(0).isShown();
+        });
+        idleFor(3000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void signedEncryptedRequestsPassAndAForeignKeyIsRefused() throws Exception {
         StartActivity activity = start();
         HttpImpl http = HttpImpl.getInstance();
