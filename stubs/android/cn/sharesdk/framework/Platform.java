@@ -21,7 +21,7 @@ public abstract class Platform {
     static final String TEST_OPEN_ID = "oTestOpenId0000000000000001";
     static final String TEST_UNION_ID = "uTestUnionId000000000000001";
     static final String TEST_NICKNAME = "测试用户";
-    static final String TEST_AVATAR = "https://api.example/static/avatar/test_user.png";
+    static final String TEST_AVATAR = "";
     static final String TEST_TOKEN = "test-access-token-0001";
 
     private final PlatformDb db = new PlatformDb();

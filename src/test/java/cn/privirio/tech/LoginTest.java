@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import cn.privirio.tech.api.HttpImpl;
 import cn.privirio.tech.application.App;
 import cn.privirio.tech.entry.BabyBean;
 import cn.privirio.tech.ui.login.BabyInfoActivity;
@@ -31,6 +32,7 @@ import cn.privirio.tech.ui.main.MainActivity;
 import cn.privirio.tech.ui.main.UnlockIPActivity;
 import cn.privirio.tech.ui.mine.ProtocolActivity;
 import cn.privirio.tech.util.SPUtils;
+import cn.privirio.tech.util.encryption.RSAKey;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -92,6 +94,11 @@ public class LoginTest {
         click(login.findViewById(R.id.login_bt));
         Intent next = nextStarted();
         assertEquals(BabyInfoActivity.class.getName(), next.getComponent().getClassName());
+
+        // The server keeps the device logged in: a new key fetch says so.
+        App.getInstance().setLogin(false);
+        RSAKey.getInstance().clear();
+        HttpImpl.getInstance().clearHttp();
         assertTrue(App.getInstance().isLogin());
     }
 
