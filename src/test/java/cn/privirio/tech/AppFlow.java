@@ -93,17 +93,17 @@ public final class AppFlow {
         return code[0];
     }
 
-    private static final java.io.ByteArrayOutputStream SMS_OUT = new java.io.ByteArrayOutputStream();
+    private static final StringBuffer SMS_OUT = new StringBuffer();
 
     static {
         java.io.PrintStream console = System.out;
-        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+        System.setOut(new java.io.PrintStream(console, true) {
             @Override
-            public synchronized void write(int b) {
-                console.write(b);
-                SMS_OUT.write(b);
+            public void println(String line) {
+                SMS_OUT.append(line).append('\n');
+                console.println(line);
             }
-        }, true));
+        });
     }
 
     public static String toast() {
