@@ -70,6 +70,10 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/app", this::handle);
         http.createContext("/files/", this::serveFile);
+        http.createContext("/agent", ex -> {
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            send(ex, content.get("agent_page").getAsString().getBytes(StandardCharsets.UTF_8));
+        });
         http.createContext("/captcha/", ex -> send(ex, actions.captcha(ex.getRequestURI().getPath().substring("/captcha/".length()))));
         http.start();
     }
