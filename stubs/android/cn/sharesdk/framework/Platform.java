@@ -22,7 +22,6 @@ public abstract class Platform {
     static final String TEST_UNION_ID = "uTestUnionId000000000000001";
     static final String TEST_NICKNAME = "测试用户";
     static final String TEST_AVATAR = "";
-    static final String TEST_TOKEN = "test-access-token-0001";
 
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
@@ -37,17 +36,9 @@ public abstract class Platform {
         this.listener = listener;
     }
 
-    public PlatformActionListener getPlatformActionListener() {
-        return listener;
-    }
-
     /** Whether the platform's app is installed; the stand-in always has it. */
     public boolean isClientValid() {
         return true;
-    }
-
-    public boolean isAuthValid() {
-        return db.isValid();
     }
 
     /** true = do not use the platform app for sign-in (web page instead); nothing differs here. */
@@ -90,7 +81,6 @@ public abstract class Platform {
         db.put("unionid", TEST_UNION_ID);
         db.put("nickname", TEST_NICKNAME);
         db.put("icon", TEST_AVATAR);
-        db.put("token", TEST_TOKEN);
     }
 
     public static class ShareParams {
@@ -117,10 +107,6 @@ public abstract class Platform {
             this.text = text;
         }
 
-        public String getImageUrl() {
-            return imageUrl;
-        }
-
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
         }
@@ -139,10 +125,6 @@ public abstract class Platform {
 
         public void setImageData(Bitmap imageData) {
             this.imageData = imageData;
-        }
-
-        public int getShareType() {
-            return shareType;
         }
 
         public void setShareType(int shareType) {

@@ -28,14 +28,6 @@ public class PlatformDb {
         return values.get("icon");
     }
 
-    public String getToken() {
-        return values.get("token");
-    }
-
-    public boolean isValid() {
-        return getToken() != null && getUserId() != null;
-    }
-
     void removeAccount() {
         values.clear();
     }

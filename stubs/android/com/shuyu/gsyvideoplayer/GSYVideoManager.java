@@ -131,10 +131,6 @@ public class GSYVideoManager {
         }
     }
 
-    public boolean isPlaying() {
-        return playing;
-    }
-
     public long getCurrentPosition() {
         if (playing) {
             return Math.min(VIDEO_DURATION, position + SystemClock.uptimeMillis() - startedAt);

@@ -19,10 +19,6 @@ public class SongInfo {
         this.songId = songId;
     }
 
-    public String getSongUrl() {
-        return songUrl;
-    }
-
     public void setSongUrl(String songUrl) {
         this.songUrl = songUrl;
     }

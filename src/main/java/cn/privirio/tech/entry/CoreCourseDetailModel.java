@@ -6,7 +6,7 @@ package cn.privirio.tech.entry;
 public class CoreCourseDetailModel {
     private CourseInfoBean course_info;
     private InfoBean info;
-    private ShareListBean share_list;
+    private ShareModel share_list;
 
     public CourseInfoBean getCourse_info() {
         return course_info;
@@ -24,11 +24,11 @@ public class CoreCourseDetailModel {
         this.info = info;
     }
 
-    public ShareListBean getShare_list() {
+    public ShareModel getShare_list() {
         return share_list;
     }
 
-    public void setShare_list(ShareListBean share_list) {
+    public void setShare_list(ShareModel share_list) {
         this.share_list = share_list;
     }
 
@@ -156,45 +156,6 @@ public class CoreCourseDetailModel {
 
         public void setSection_status(String section_status) {
             this.section_status = section_status;
-        }
-    }
-
-    public static class ShareListBean {
-        private String title;
-        private String remark;
-        private String image;
-        private String url;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

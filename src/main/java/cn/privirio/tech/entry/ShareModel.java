@@ -1,7 +1,7 @@
 package cn.privirio.tech.entry;
 
 /**
- * Share data of a goods item.
+ * Share data of a goods item or a course.
  */
 public class ShareModel {
     private String title;
