@@ -109,9 +109,29 @@ class Actions {
                 return main.learned(loggedIn(device), p.get("section_id"));
             case 120: // punch in
                 return main.punch(loggedIn(device));
+            case 109: // collect
+            case 107: // cancel a collect
+                return collect(loggedIn(device), action == 109, p.get("type"), p.get("id"));
+            case 110: // like
+            case 111: // cancel a like
+                return like(loggedIn(device), action == 110, p.get("type"), p.get("id"));
             default:
                 throw new StubServer.Refusal(1, "未知的接口: " + action);
         }
+    }
+
+    private Object collect(StubServer.Account a, boolean add, String type, String id) throws StubServer.Refusal {
+        if (type == null || id == null || id.isEmpty()) throw new StubServer.Refusal(1, "参数错误");
+        List<String> ids = a.collects.computeIfAbsent(type, t -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        ids.remove(id);
+        if (add) ids.add(0, id);
+        return null;
+    }
+
+    private Object like(StubServer.Account a, boolean add, String type, String id) throws StubServer.Refusal {
+        if (type == null || id == null || id.isEmpty()) throw new StubServer.Refusal(1, "参数错误");
+        if (add) a.likes.add(type + "/" + id); else a.likes.remove(type + "/" + id);
+        return null;
     }
 
     private StubServer.Account loggedIn(StubServer.Device device) throws StubServer.Refusal {

@@ -116,10 +116,23 @@ public class StubServer {
         final Map<String, String> progress = new ConcurrentHashMap<>();
         final Map<String, LocalDate> learned = new ConcurrentHashMap<>();
         final Set<LocalDate> punchDays = ConcurrentHashMap.newKeySet();
+        /** type → ids the account collected, newest first (109 adds, 107 removes). */
+        final Map<String, List<String>> collects = new ConcurrentHashMap<>();
+        /** "type/id" of each thing the account liked (110 adds, 111 removes). */
+        final Set<String> likes = ConcurrentHashMap.newKeySet();
 
         Account(String id) {
             this.id = id;
         }
+    }
+
+    /** How many accounts like this thing. */
+    int likeCount(String type, String id) {
+        int n = 0;
+        for (Account a : accounts.values()) {
+            if (a.likes.contains(type + "/" + id)) n++;
+        }
+        return n;
     }
 
     /** An answer with a non-zero code. */
