@@ -31,6 +31,7 @@ class Actions {
 
     private final StubServer server;
     private final MainContent main;
+    private final MineActions mine;
     private final Random random = new Random();
     /** mobile + sms type → issued code and when. */
     private final Map<String, long[]> smsCodes = new ConcurrentHashMap<>();
@@ -41,6 +42,7 @@ class Actions {
     Actions(StubServer server) {
         this.server = server;
         this.main = new MainContent(server);
+        this.mine = new MineActions(server);
     }
 
     Object answer(StubServer.Device device, int action, Map<String, String> p, Map<String, byte[]> uploads)
@@ -115,6 +117,8 @@ class Actions {
             case 110: // like
             case 111: // cancel a like
                 return like(loggedIn(device), action == 110, p.get("type"), p.get("id"));
+            case 100: case 106: case 108: case 112: case 113: case 114: case 117: case 118: case 317: case 604:
+                return mine.answer(device, loggedIn(device), action, p);
             default:
                 throw new StubServer.Refusal(1, "未知的接口: " + action);
         }
@@ -183,6 +187,11 @@ class Actions {
     }
 
     private Object wechatLogin(StubServer.Device device, Map<String, String> p) {
+        if (device.account != null) { // binding WeChat to the account logged in; it leaves any other account
+            String before = wechat.put(p.get("unionId"), device.account.id);
+            if (before != null && server.accounts.containsKey(before)) server.accounts.get(before).wxName = null;
+            device.account.wxName = p.get("nickName");
+        }
         String id = wechat.get(p.get("unionId"));
         StubServer.Account a = id == null ? null : server.accounts.get(id);
         if (a == null) {
@@ -217,7 +226,7 @@ class Actions {
         }
         info.put("baby_list", babies);
         info.put("code", a.id);
-        info.put("real_verified", "N");
+        info.put("real_verified", a.realName != null ? "Y" : "N");
         return info;
     }
 

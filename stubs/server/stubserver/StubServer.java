@@ -120,6 +120,15 @@ public class StubServer {
         final Map<String, List<String>> collects = new ConcurrentHashMap<>();
         /** "type/id" of each thing the account liked (110 adds, 111 removes). */
         final Set<String> likes = ConcurrentHashMap.newKeySet();
+        /** Real-name verification (117); verified once set. */
+        String realName;
+        String idCard;
+        /** Feedback messages (114), each msg and mobile. */
+        public final List<Map<String, String>> feedback = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Coupon id → status once it left "binding" (unused), e.g. "used"; held coupons are handedCoupons. */
+        final Map<String, String> couponStatus = new ConcurrentHashMap<>();
+        /** Courses bought or claimed (course_id, type, dateline), newest first; 317 lists them. */
+        public final List<Map<String, String>> courses = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         Account(String id) {
             this.id = id;

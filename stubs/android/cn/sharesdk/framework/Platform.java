@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK's Platform (Mob ShareSDK, not served here): a sign-in / sharing platform as this app uses it.
-// There is no WeChat behind it: authorize() and showUser() succeed at once with a fixed test account
-// (stored in getDb()), share() succeeds at once. Listeners are called on the caller's thread.
+// There is no WeChat behind it: authorize() and showUser() succeed at once with a test account
+// (stored in getDb(); a new one after removeAccount()), share() succeeds at once. Listeners are called on the caller's thread.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
@@ -23,6 +23,7 @@ public abstract class Platform {
     static final String TEST_NICKNAME = "测试用户";
     static final String TEST_AVATAR = "";
 
+    private static int signIns;
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
 
@@ -76,9 +77,11 @@ public abstract class Platform {
     }
 
     private void signIn() {
-        db.put("userID", TEST_OPEN_ID);
-        db.put("openid", TEST_OPEN_ID);
-        db.put("unionid", TEST_UNION_ID);
+        if (db.get("unionid") != null) return; // still signed in
+        String user = String.valueOf(++signIns);
+        db.put("userID", TEST_OPEN_ID + user);
+        db.put("openid", TEST_OPEN_ID + user);
+        db.put("unionid", TEST_UNION_ID + user);
         db.put("nickname", TEST_NICKNAME);
         db.put("icon", TEST_AVATAR);
     }

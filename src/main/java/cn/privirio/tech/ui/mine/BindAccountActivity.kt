@@ -1,5 +1,6 @@
 package cn.privirio.tech.ui.mine
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import cn.privirio.tech.R
 import cn.privirio.tech.adapter.mine.BindAccountAdapter
 import cn.privirio.tech.anno.Layout

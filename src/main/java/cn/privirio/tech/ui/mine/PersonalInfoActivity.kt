@@ -146,7 +146,7 @@ class PersonalInfoActivity : BaseActivity<PersonalInfoPresenter>(), IPersonalInf
                     adapter.setData(i, SettingBean(1, "用户昵称", myInfo.name, "", 0, 0, "username",false))
                 }
                 "baby" -> {
-                    val daysList:MutableList<BabyBean> = myInfo.baby_list
+                    val daysList:List<BabyBean> = myInfo.baby_list
                     // With an empty baby list the placeholder text stays, and only the first
                     // baby's days are shown.
                     if (daysList.isNotEmpty()) {

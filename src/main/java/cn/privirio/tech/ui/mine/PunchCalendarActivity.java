@@ -108,7 +108,7 @@ public class PunchCalendarActivity extends BaseActivity<PunchCalendarPresenter> 
         selDate = currentDate;
         // Index 0 is the year and index 1 is the month. They are parsed again each time they are
         // used.
-        addTimeStrs = addTime.split("-");
+        if (!isEmpty(addTime)) addTimeStrs = addTime.split("-");
         initCustomTimePicker();
     }
 
@@ -260,7 +260,7 @@ public class PunchCalendarActivity extends BaseActivity<PunchCalendarPresenter> 
         } else {
             after_iv.setImageResource(R.drawable.ic_calendar_right);
         }
-        if (selYear == Integer.parseInt(addTimeStrs[0]) && selMonth == Integer.parseInt(addTimeStrs[1])) {
+        if (isEmpty(addTime) || selYear == Integer.parseInt(addTimeStrs[0]) && selMonth == Integer.parseInt(addTimeStrs[1])) {
             before_iv.setImageResource(R.drawable.ic_calendar_left_gray);
         } else {
             before_iv.setImageResource(R.drawable.ic_calendar_left);

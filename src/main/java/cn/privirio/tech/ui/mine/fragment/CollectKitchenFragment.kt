@@ -53,7 +53,7 @@ class CollectKitchenFragment :BaseFragment<CollectPresenter>(),ICollectContract.
         }
         // The adapter only exists after initStaggered or initLinear has run, and initListener
         // relies on it.
-        view.recycler_view.adapter = adapter
+        requireView().recycler_view.adapter = adapter
 
     }
 
@@ -63,7 +63,7 @@ class CollectKitchenFragment :BaseFragment<CollectPresenter>(),ICollectContract.
                 initLazyLodeData()
             }
         })
-        view.swipe_refresh_layout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+        requireView().swipe_refresh_layout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 //重置count
                 mPresenter.resetCount()
@@ -76,7 +76,7 @@ class CollectKitchenFragment :BaseFragment<CollectPresenter>(),ICollectContract.
             override fun onLoadMoreRequested() {
                 initLazyLodeData()
             }
-        }, view.recycler_view)
+        }, requireView().recycler_view)
         adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 val bean = adapter.data[position] as CollectBean
@@ -122,8 +122,8 @@ class CollectKitchenFragment :BaseFragment<CollectPresenter>(),ICollectContract.
      */
     private fun initLinear() {
         adapter = CollectKitchenAdapter(R.layout.item_kitchen, null, true, false)
-        view.recycler_view.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        view.parent_layout.setBackgroundColor(activity!!.getResources().getColor(R.color.white))
+        requireView().recycler_view.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        requireView().parent_layout.setBackgroundColor(activity!!.getResources().getColor(R.color.white))
     }
 
     /**
@@ -137,21 +137,21 @@ class CollectKitchenFragment :BaseFragment<CollectPresenter>(),ICollectContract.
         //不自动处理item之间的间隙
         layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
 
-        view.recycler_view.layoutManager = layoutManager
+        requireView().recycler_view.layoutManager = layoutManager
 
         val activity = activity!!
 
-        view.parent_layout.setBackgroundColor(activity.resources.getColor(R.color.ac_background))
+        requireView().parent_layout.setBackgroundColor(activity.resources.getColor(R.color.ac_background))
 
-        view.recycler_view.addItemDecoration(SpaceItemDecoration(CommonUtil.dpToPx(context, 5f), true, false))
+        requireView().recycler_view.addItemDecoration(SpaceItemDecoration(CommonUtil.dpToPx(context, 5f), true, false))
 
-        (view.recycler_view.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
-        (view.recycler_view.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (requireView().recycler_view.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+        (requireView().recycler_view.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // Change animations are off and their duration is zero so that updating an item does not
         // flicker in the grid.
-        view.recycler_view.getItemAnimator()!!.setChangeDuration(0)
+        requireView().recycler_view.getItemAnimator()!!.setChangeDuration(0)
 
-        view.recycler_view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        requireView().recycler_view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
@@ -175,16 +175,16 @@ class CollectKitchenFragment :BaseFragment<CollectPresenter>(),ICollectContract.
         if ("cook_video" == type) {
             // The video grid gets side and top padding on every success; an empty first page
             // clears it again so the empty view fills the list.
-            view.recycler_view.setPadding(CommonUtil.dpToPx(context, 5f), CommonUtil.dpToPx(context, 8f), CommonUtil.dpToPx(context, 5f), 0)
+            requireView().recycler_view.setPadding(CommonUtil.dpToPx(context, 5f), CommonUtil.dpToPx(context, 8f), CommonUtil.dpToPx(context, 5f), 0)
         }
 
         // An empty first page clears old data, shows the empty view and skips the paging logic.
         if (mPresenter.isFirstPage) {
             //判空
             if (bean.list == null || bean.list.isEmpty()) {
-                view.recycler_view.setPadding(0, 0, 0, 0)
+                requireView().recycler_view.setPadding(0, 0, 0, 0)
                 adapter.setNewData(null)
-                adapter.setEmptyView(R.layout.view_status_empty, view.recycler_view)
+                adapter.setEmptyView(R.layout.view_status_empty, requireView().recycler_view)
                 return
             }
         }
@@ -226,9 +226,9 @@ class CollectKitchenFragment :BaseFragment<CollectPresenter>(),ICollectContract.
     }
 
     override fun finishRefresh() {
-        if (view.swipe_refresh_layout.isRefreshing) {
+        if (requireView().swipe_refresh_layout.isRefreshing) {
             // This only runs while refreshing, so the toggle always sets it to false.
-            view.swipe_refresh_layout.isRefreshing = !view.swipe_refresh_layout.isRefreshing
+            requireView().swipe_refresh_layout.isRefreshing = !requireView().swipe_refresh_layout.isRefreshing
         }
     }
 }

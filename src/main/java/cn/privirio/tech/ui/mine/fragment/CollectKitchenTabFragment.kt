@@ -62,9 +62,9 @@ class CollectKitchenTabFragment :BaseFragment<BasePresenter<BaseLoadView>>(){
         fragments.add(fragment2)
 
 
-        view.view_pager.adapter = FragmentViewPagerAdapter(childFragmentManager,
+        requireView().view_pager.adapter = FragmentViewPagerAdapter(childFragmentManager,
             fragments, mTabs.toList())
-        view.tab_layout.setupWithViewPager(view.view_pager)
+        requireView().tab_layout.setupWithViewPager(requireView().view_pager)
     }
 
 
