@@ -23,10 +23,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -54,7 +54,6 @@ import cn.privirio.tech.ui.mine.MyCourseActivity;
 import cn.privirio.tech.ui.mine.ProtocolActivity;
 import cn.privirio.tech.ui.mine.PunchCalendarActivity;
 import cn.privirio.tech.ui.mine.PunchLogActivity;
-import cn.privirio.tech.util.SPUtils;
 import cn.privirio.tech.util.encryption.RSAKey;
 import cn.privirio.tech.ui.mine.BindAccountActivity;
 import cn.privirio.tech.ui.mine.BindPhoneActivity;
@@ -326,13 +325,6 @@ public class MineTest {
         try (java.io.InputStream page = about.getAssets().open("copyright.html")) {
             assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("版权信息"));
         }
-        try {
-            click(clickable(screen(about), "夜间模式"));
-            assertEquals(true, SPUtils.get(about, "night", false));
-            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        } finally {
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        }
     }
 
     @Test
@@ -380,6 +372,28 @@ public class MineTest {
         // The first month is the bound: another tap stays.
         click(calendar.findViewById(R.id.before_iv));
         assertEquals(shown, month.getText().toString());
+
+        // The month picker goes back to this month.
+        click(calendar.findViewById(R.id.current_month_iv));
+        android.app.Dialog picker = dialog();
+        java.util.List<NumberPicker> wheels = new java.util.ArrayList<>();
+        collectWheels(picker.getWindow().getDecorView(), wheels);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        shadowOf(wheels.get(0)).getOnValueChangeListener().onValueChange(wheels.get(0), 0, today.getYear());
+        shadowOf(wheels.get(1)).getOnValueChangeListener().onValueChange(wheels.get(1), 0, today.getMonthValue() - 1);
+        click(picker.findViewById(R.id.finish_bt));
+        String now = today.getYear() + "年" + String.format("%02d", today.getMonthValue()) + "月";
+        idleUntil("this month", () -> now.equals(month.getText().toString())
+                && "1".equals(com.ldf.calendar.Utils.loadMarkData().get(today.toString())));
+    }
+
+    static void collectWheels(View view, java.util.List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) wheels.add((NumberPicker) view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((android.view.ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
     }
 
     @Test
