@@ -244,7 +244,7 @@ class MainContent {
     }
 
     /** A recipe as the kitchen list shows it (Kitchen). */
-    private Map<String, Object> kitchen(JsonObject r) {
+    Map<String, Object> kitchen(JsonObject r) {
         Map<String, Object> k = new LinkedHashMap<>();
         for (String key : List.of("id", "title", "content", "read", "like", "mark", "type", "media_url", "proportion", "image")) {
             k.put(key, r.get(key).getAsString());

@@ -65,9 +65,9 @@ class WikiMainActivity : BaseActivity<WikiListPresenter>(), IWikiListContract.Vi
                         val data = adapter!!.data[position] as AgeType
                         txt_age.text = data.name
                         mWikiAge = data.key
-                        // Tabs are rebuilt for the new age. The list is then reloaded with the
-                        // current mWikiClassify, which may belong to a type that is no longer
-                        // shown as a tab.
+                        // Tabs are rebuilt for the new age. With no tab for it, the list is
+                        // reloaded with the current mWikiClassify, which may belong to a type
+                        // that is no longer shown as a tab.
                         tab_layout.removeAllTabs()
                         var list = mWikiTypeData?.wiki_type_list
                         if (list != null && !TextUtils.isEmpty(mWikiAge)) {
@@ -80,7 +80,7 @@ class WikiMainActivity : BaseActivity<WikiListPresenter>(), IWikiListContract.Vi
                                 }
                             }
                         }
-                        getWikiListData(false)
+                        if (tab_layout.tabCount == 0) getWikiListData(false)
                     }
                 }
             )
@@ -154,7 +154,7 @@ class WikiMainActivity : BaseActivity<WikiListPresenter>(), IWikiListContract.Vi
                 tab_layout.addTab(newTab)
             }
         }
-        getWikiListData(false)
+        if (tab_layout.tabCount == 0) getWikiListData(false)
     }
 
     // A fresh load clears the shown rows and resets the presenter's count before fetching, so the

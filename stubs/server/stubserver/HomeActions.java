@@ -1,0 +1,157 @@
+/*
+ * Part of the stand-in backend (see StubServer): the home area's answers (wiki, recipes, manuals,
+ * goods, search, customer service, parent-child games), worked out from content.json and from the
+ * account's likes, collections and lessons.
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class HomeActions {
+
+    /** The fields of a wiki article as the app reads them (WikiBean), with their defaults. */
+    private static final Map<String, String> WIKI_FIELDS = new LinkedHashMap<>();
+
+    static {
+        for (String key : List.of("add_time", "content", "age_type", "display_order", "id", "image", "length",
+                "read", "remark", "spread_id", "title", "wiki_type")) {
+            WIKI_FIELDS.put(key, "");
+        }
+        WIKI_FIELDS.put("is_elaborate", "N");
+        WIKI_FIELDS.put("is_try", "N");
+        WIKI_FIELDS.put("type", "article");
+        WIKI_FIELDS.put("like", "0");
+        WIKI_FIELDS.put("mark", "0");
+    }
+
+    private final StubServer server;
+    private final MainContent main;
+
+    HomeActions(StubServer server, MainContent main) {
+        this.server = server;
+        this.main = main;
+    }
+
+    Object answer(StubServer.Account a, int action, Map<String, String> p) throws StubServer.Refusal {
+        switch (action) {
+            case 505: // wiki age groups and types
+                JsonObject library = library();
+                return Map.of("age_type_list", server.plain(library.get("age_type_list")),
+                        "wiki_type_list", server.plain(library.get("wiki_type_list")));
+            case 500: // wiki articles of one type and age, paged
+                return Map.of("wiki_list", page(wikiMatching(a, p.get("wiki_type"), p.get("age_type"), null), p));
+            case 501: // one wiki article
+                return wikiDetail(a, p.get("id"));
+            case 504: // one recipe
+                return recipe(a, p.get("id"));
+            default:
+                throw new StubServer.Refusal(1, "未知的接口: " + action);
+        }
+    }
+
+    private JsonObject library() {
+        return server.section("wiki_library").getAsJsonObject();
+    }
+
+    /** The home feed's articles and the library's, each with this account's like and collect. */
+    private List<Map<String, Object>> wikiMatching(StubServer.Account a, String type, String age, String keyword) {
+        List<JsonElement> all = new ArrayList<>();
+        server.section("wiki").getAsJsonArray().forEach(all::add);
+        library().getAsJsonArray("articles").forEach(all::add);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : all) {
+            JsonObject w = e.getAsJsonObject();
+            if (type != null && !type.isEmpty() && !type.equals(w.get("wiki_type").getAsString())) continue;
+            if (age != null && !age.isEmpty() && !age.equals(w.get("age_type").getAsString())) continue;
+            if (keyword != null && !contains(w, keyword, "title", "remark", "content")) continue;
+            list.add(wiki(a, w));
+        }
+        return list;
+    }
+
+    private Map<String, Object> wiki(StubServer.Account a, JsonObject w) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        WIKI_FIELDS.forEach((key, value) -> bean.put(key, w.has(key) ? w.get(key).getAsString() : value));
+        String id = (String) bean.get("id");
+        mark(a, bean, "wiki", id);
+        return bean;
+    }
+
+    /** is_liked / is_marked for this account, like / mark counted over all accounts. */
+    private void mark(StubServer.Account a, Map<String, Object> bean, String type, String id) {
+        List<String> collected = a.collects.get(type);
+        bean.put("is_liked", a.likes.contains(type + "/" + id) ? "1" : "0");
+        bean.put("is_marked", collected != null && collected.contains(id) ? "1" : "0");
+        bean.put("like", String.valueOf(Integer.parseInt((String) bean.get("like")) + server.likeCount(type, id)));
+        int marks = 0;
+        for (StubServer.Account other : server.accounts.values()) {
+            List<String> ids = other.collects.get(type);
+            if (ids != null && ids.contains(id)) marks++;
+        }
+        bean.put("mark", String.valueOf(Integer.parseInt((String) bean.get("mark")) + marks));
+    }
+
+    private Object wikiDetail(StubServer.Account a, String id) throws StubServer.Refusal {
+        for (Map<String, Object> w : wikiMatching(a, null, null, null)) {
+            if (!w.get("id").equals(id)) continue;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("info", w);
+            data.put("is_like", w.get("is_liked"));
+            data.put("spread_info", Map.of("id", "", "image", ""));
+            data.put("share_list", share((String) w.get("title"), (String) w.get("remark"), (String) w.get("image")));
+            return data;
+        }
+        throw new StubServer.Refusal(1, "文章不存在");
+    }
+
+    private Object recipe(StubServer.Account a, String id) throws StubServer.Refusal {
+        for (JsonElement e : server.section("recipes").getAsJsonArray()) {
+            JsonObject r = e.getAsJsonObject();
+            if (!r.get("id").getAsString().equals(id)) continue;
+            Map<String, Object> k = main.kitchen(r);
+            mark(a, k, "cook", id);
+            return k;
+        }
+        throw new StubServer.Refusal(1, "食谱不存在");
+    }
+
+    private Map<String, Object> share(String title, String remark, String image) {
+        Map<String, Object> share = new LinkedHashMap<>();
+        share.put("title", title);
+        share.put("remark", remark);
+        share.put("image", image);
+        share.put("url", "");
+        share.put("mini_id", "");
+        return share;
+    }
+
+    private static boolean contains(JsonObject o, String keyword, String... keys) {
+        for (String key : keys) {
+            if (o.has(key) && o.get(key).getAsString().contains(keyword)) return true;
+        }
+        return false;
+    }
+
+    /** One page (offset, limit) of a list, with the whole list's count. */
+    private static Map<String, Object> page(List<?> list, Map<String, String> p) throws StubServer.Refusal {
+        int offset;
+        int limit;
+        try {
+            offset = Integer.parseInt(p.getOrDefault("offset", "0"));
+            limit = Integer.parseInt(p.getOrDefault("limit", "20"));
+        } catch (NumberFormatException e) {
+            throw new StubServer.Refusal(1, "参数错误");
+        }
+        int from = Math.min(offset, list.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", String.valueOf(list.size()));
+        data.put("list", new ArrayList<>(list.subList(from, Math.min(from + limit, list.size()))));
+        return data;
+    }
+}
