@@ -9,18 +9,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import cn.privirio.tech.ui.home.KitchenDetailActivity;
+import cn.privirio.tech.ui.home.KitchenListActivity;
+import cn.privirio.tech.ui.home.KitchenMainActivity;
+import cn.privirio.tech.ui.home.KitchenTabActivity;
 import cn.privirio.tech.ui.home.WikiDetailActivity;
 import cn.privirio.tech.ui.home.WikiMainActivity;
 import cn.privirio.tech.ui.main.MainActivity;
+import cn.privirio.tech.ui.main.fragment.KitchenTabFragment;
 import cn.privirio.tech.widget.GoodShineButton;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.service.DegradeService;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +59,58 @@ public class HomeTest {
     static void loadMore(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    }
+
+    private static final ConcurrentLinkedQueue<Postcard> LOST = new ConcurrentLinkedQueue<>();
+
+    /** ARouter hands it each route that has no screen in the build (other issues' screens). */
+    public static class Lost implements DegradeService {
+        @Override
+        public void onLost(Context context, Postcard postcard) {
+            LOST.add(postcard);
+        }
+
+        @Override
+        public void init(Context context) {
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, RouteMeta> warehouse(String name) {
+        try {
+            java.lang.reflect.Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
+            field.setAccessible(true);
+            return (Map<String, RouteMeta>) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app's start (MainTest.mainScreen), with {@link Lost} handed to ARouter. */
+    static MainActivity mainScreen() {
+        MainActivity main = MainTest.mainScreen();
+        RouteMeta lost = RouteMeta.build(RouteType.PROVIDER, Lost.class, "/test/lost", "test", null, -1, Integer.MIN_VALUE);
+        warehouse("providersIndex").put(DegradeService.class.getName(), lost);
+        warehouse("routes").put("/test/lost", lost);
+        LOST.clear();
+        return main;
+    }
+
+    /**
+     * The extras of the app's next step to path: the started screen's intent, or, for a screen
+     * not in this build, what ARouter was asked for.
+     */
+    static Bundle routed(String path) {
+        Object[] next = new Object[1];
+        idleUntil("a route to " + path, () -> (next[0] = LOST.poll()) != null
+                || (next[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (next[0] instanceof Postcard) {
+            assertEquals(path, ((Postcard) next[0]).getPath());
+            return ((Postcard) next[0]).getExtras();
+        }
+        Intent started = (Intent) next[0];
+        assertEquals(warehouse("routes").get(path).getDestination().getName(), started.getComponent().getClassName());
+        return started.getExtras();
     }
 
     /** Waits until the server's answer has been shown, as a toast. */
@@ -87,5 +158,56 @@ public class HomeTest {
         GoodShineButton third = AppFlow.launch(WikiDetailActivity.class, detail.getIntent()).findViewById(R.id.shine_btn_like);
         idleUntil("the article once more", () -> "41".contentEquals(third.getText()));
         assertFalse(third.isChecked());
+    }
+
+    @Test
+    public void recipesOfAClassListArticlesAndVideosAndARecipeKeepsLikesAndCollections() {
+        MainActivity main = mainScreen();
+        KitchenTabFragment kitchen = MainTest.tab(main, R.id.menu_community, KitchenTabFragment.class);
+        ViewPager pager = kitchen.requireView().findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        click(clickable(pager, "米粉米糊"));
+        KitchenTabActivity tab = follow(KitchenTabActivity.class);
+        assertEquals("米粉米糊", tab.mToolbar.getTitle().toString());
+        ViewPager pages = tab.findViewById(R.id.viewpager);
+        pages.setCurrentItem(1);
+        click(clickable(pages, "蛋黄米糊"));
+        Bundle video = routed("/school/vertical_video");
+        assertEquals("5008", video.getString("id"));
+        assertEquals("cook_video", video.getString("type"));
+        pages.setCurrentItem(0);
+        click(clickable(pages, "宝宝第一口辅食吃什么"));
+        KitchenDetailActivity detail = follow(KitchenDetailActivity.class);
+        GoodShineButton like = detail.findViewById(R.id.shine_btn_like);
+        idleUntil("the recipe", () -> like.getText().length() > 0);
+        click(like);
+        toasted("点赞+1");
+        click(detail.findViewById(R.id.shine_btn_heart));
+        toasted("收藏成功");
+        click(detail.findViewById(R.id.img_share));
+        assertEquals(3, routed("/agent/poster").getInt("type"));
+        KitchenDetailActivity again = AppFlow.launch(KitchenDetailActivity.class, detail.getIntent());
+        idleUntil("the recipe again", () -> ((GoodShineButton) again.findViewById(R.id.shine_btn_heart)).isChecked());
+        assertTrue(((GoodShineButton) again.findViewById(R.id.shine_btn_like)).isChecked());
+    }
+
+    @Test
+    public void theKitchenMainAndListScreensShowTheSameData() {
+        MainTest.mainScreen();
+        ARouter.getInstance().build("/home/kitchen_main").navigation();
+        KitchenMainActivity kitchen = follow(KitchenMainActivity.class);
+        click(clickable(kitchen.findViewById(R.id.recycler_view), "补铁"));
+        Intent tab = AppFlow.nextStarted();
+        assertEquals(KitchenTabActivity.class.getName(), tab.getComponent().getClassName());
+        assertEquals("function_type", tab.getStringExtra("type"));
+        assertEquals("iron", tab.getStringExtra("key"));
+
+        ARouter.getInstance().build("/home/kitchen_list").withString("type", "cook_type").withString("key", "rice_paste")
+                .withString("title", "米粉米糊").navigation();
+        KitchenListActivity list = follow(KitchenListActivity.class);
+        BaseQuickAdapter<?, ?> recipes = list(list);
+        idleUntil("the recipes", () -> recipes.getData().size() == 4);
+        click(clickable(list.findViewById(R.id.recycler_view), "高铁米粉糊"));
+        assertEquals("5001", follow(KitchenDetailActivity.class).getIntent().getStringExtra("id"));
     }
 }
