@@ -120,6 +120,13 @@ public class StubServer {
         final Map<String, List<String>> collects = new ConcurrentHashMap<>();
         /** "type/id" of each thing the account liked (110 adds, 111 removes). */
         final Set<String> likes = ConcurrentHashMap.newKeySet();
+        /** Agent: withdrawable balance and award per invite (content.json "agent" until first changed). */
+        java.math.BigDecimal balance;
+        java.math.BigDecimal award;
+        /** Agent: Alipay account and name of the last withdrawal; cooperation requests, oldest first. */
+        String alipayAccount = "";
+        String alipayName = "";
+        public final List<Map<String, String>> cooperations = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         Account(String id) {
             this.id = id;

@@ -137,4 +137,11 @@ public interface RequestCode {
     //注册接口
     int CODE_800 = 800;
 
+    //代理人相关
+    int CODE_900 = 900; //可提现余额及支付宝账号
+    int CODE_901 = 901; //提现到支付宝
+    int CODE_902 = 902; //商务合作申请
+    int CODE_903 = 903; //海报数据
+    int CODE_904 = 904; //下载二维码
+
 }
