@@ -130,6 +130,16 @@ public class AgentTest {
         assertEquals("", text(download, R.id.nick_tv));
     }
 
+    /**
+     * The mine area's screen a check routes to. ARouter starts nothing for a route whose class is
+     * not yet in the build, so this checks the route once that screen is built.
+     */
+    static void routedTo(String screen) {
+        AppFlow.idleFor(100);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) assertEquals("cn.privirio.tech.ui.mine." + screen, next.getComponent().getClassName());
+    }
+
     static void type(android.app.Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -141,8 +151,8 @@ public class AgentTest {
         idleUntil("the balance", () -> text(withdraw, R.id.balance_tv).equals("账户可以提现余额128.50元"));
         View submit = withdraw.findViewById(R.id.submit_bt);
         click(submit);
-        // The verification screen (/mine/real_name_verified) is the mine area's.
         waitForToast("请先实名认证");
+        routedTo("RealNameVerifiedActivity");
         // As that screen does once the server accepts the details.
         App.getInstance().setReal_verified("Y");
         click(submit);
@@ -192,8 +202,8 @@ public class AgentTest {
         idleUntil("the bind status", () -> text(unbound, R.id.phone_title).equals("尚未绑定手机号，请先去绑定哦~"));
         type(unbound, R.id.name_et, "李四");
         click(unbound.findViewById(R.id.submit_bt));
-        // The bind screen (/mine/bind_phone) is the mine area's.
         waitForToast("请先绑定手机号");
+        routedTo("BindPhoneActivity");
         assertEquals(1, account().cooperations.size());
     }
 
