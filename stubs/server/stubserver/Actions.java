@@ -32,6 +32,7 @@ class Actions {
     private final StubServer server;
     private final MainContent main;
     private final HomeActions home;
+    private final AgentActions agent;
     private final Random random = new Random();
     /** mobile + sms type → issued code and when. */
     private final Map<String, long[]> smsCodes = new ConcurrentHashMap<>();
@@ -43,6 +44,7 @@ class Actions {
         this.server = server;
         this.main = new MainContent(server);
         this.home = new HomeActions(server, main);
+        this.agent = new AgentActions(server);
     }
 
     Object answer(StubServer.Device device, int action, Map<String, String> p, Map<String, byte[]> uploads)
@@ -119,6 +121,9 @@ class Actions {
                 return like(loggedIn(device), action == 110, p.get("type"), p.get("id"));
             case 500: case 501: case 504: case 505: // home area: wiki, recipes
                 return home.answer(loggedIn(device), action, p);
+            case 100: // bindings
+            case 900: case 901: case 902: case 903: case 904: // agent
+                return agent.answer(loggedIn(device), action, p);
             default:
                 throw new StubServer.Refusal(1, "未知的接口: " + action);
         }
