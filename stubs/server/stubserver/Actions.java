@@ -31,6 +31,7 @@ class Actions {
 
     private final StubServer server;
     private final MainContent main;
+    final ShopActions shop;
     private final Random random = new Random();
     /** mobile + sms type → issued code and when. */
     private final Map<String, long[]> smsCodes = new ConcurrentHashMap<>();
@@ -41,6 +42,7 @@ class Actions {
     Actions(StubServer server) {
         this.server = server;
         this.main = new MainContent(server);
+        this.shop = new ShopActions(server);
     }
 
     Object answer(StubServer.Device device, int action, Map<String, String> p, Map<String, byte[]> uploads)
@@ -115,6 +117,9 @@ class Actions {
             case 110: // like
             case 111: // cancel a like
                 return like(loggedIn(device), action == 110, p.get("type"), p.get("id"));
+            case 200: case 104: case 105: case 203: case 204: case 207: // addresses, cart, coupons, orders
+            case 201: case 205: case 209: case 210: case 211: case 319: case 320:
+                return shop.answer(loggedIn(device), action, p);
             default:
                 throw new StubServer.Refusal(1, "未知的接口: " + action);
         }

@@ -126,6 +126,11 @@ public class StubServer {
         }
     }
 
+    /** The pay service's notice that a trade it was handed (210) is paid; false if unknown. */
+    public boolean paid(String trade) {
+        return actions.shop.paid(trade);
+    }
+
     /** How many accounts like this thing. */
     int likeCount(String type, String id) {
         int n = 0;

@@ -1,6 +1,7 @@
 // Stand-in for JPay (WeChat Pay / Alipay wrapper, not served here): only the members this app calls.
-// There is no payment service behind it: every payment ends unpaid — cancelled by the user, or an
-// error when there is nothing to pay with. onPaySuccess is never called.
+// There is no payment service behind it: every payment ends unpaid — an error for WeChat Pay (this
+// device has no WeChat app) or with nothing to pay with, else cancelled by the user. onPaySuccess is
+// never called.
 package com.jpay;
 
 import android.app.Activity;
@@ -23,10 +24,12 @@ public class JPay {
 
     /** Error code for a payment started without pay data. */
     public static final int PAY_PARAMETERS_ERROR = 1;
+    /** Error code for WeChat Pay on a device without the WeChat app. */
+    public static final int WX_NOT_INSTALLED_ERROR = 2;
 
     private static JPay mJPay;
 
-    private JPay() {
+    protected JPay() {
     }
 
     /** The activity would host the pay app's round trip; nothing is opened here. */
@@ -50,6 +53,10 @@ public class JPay {
         }
         if (payParameters == null || payParameters.isEmpty()) {
             listener.onPayError(PAY_PARAMETERS_ERROR, "参数异常");
+            return;
+        }
+        if (payMode == PayMode.WXPAY) {
+            listener.onPayError(WX_NOT_INSTALLED_ERROR, "未安装微信");
             return;
         }
         // The pay app "returns" at once with the user having backed out.

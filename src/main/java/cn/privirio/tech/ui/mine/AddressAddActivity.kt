@@ -161,7 +161,7 @@ class AddressAddActivity : BaseActivity<AddressAddPresenter>(), IAddressAddContr
             }
         })
 
-        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<Any, BaseViewHolder> {
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>,
                 view: View,

@@ -285,11 +285,11 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                         null, "已发货", "", R.drawable.ic_order_unpay);
                 break;
             case "unevaluate":
-                initButton("删除订单", "评价", true, true, true, delete_listener,
+                initButton("删除订单", "评价", true, true, true, close_listener,
                         evaluate_listener, "交易成功", "", R.drawable.ic_order_over);
                 break;
             case "finished":
-                initButton("删除订单", null, true, true, false, delete_listener,
+                initButton("删除订单", null, true, true, false, close_listener,
                         null, "交易成功", "", R.drawable.ic_order_over);
                 break;
         }

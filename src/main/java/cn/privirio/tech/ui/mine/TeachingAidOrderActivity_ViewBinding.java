@@ -1,0 +1,42 @@
+package cn.privirio.tech.ui.mine;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.privirio.tech.R;
+
+import com.google.android.material.tabs.TabLayout;
+
+public class TeachingAidOrderActivity_ViewBinding implements Unbinder {
+  private TeachingAidOrderActivity target;
+
+  @UiThread
+  public TeachingAidOrderActivity_ViewBinding(TeachingAidOrderActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TeachingAidOrderActivity_ViewBinding(TeachingAidOrderActivity target, View source) {
+    this.target = target;
+
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TeachingAidOrderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabLayout = null;
+    target.viewpager = null;
+  }
+}
