@@ -33,6 +33,7 @@ class Actions {
     private final MainContent main;
     private final HomeActions home;
     private final AgentActions agent;
+    final ShopActions shop;
     private final Random random = new Random();
     /** mobile + sms type → issued code and when. */
     private final Map<String, long[]> smsCodes = new ConcurrentHashMap<>();
@@ -45,6 +46,7 @@ class Actions {
         this.main = new MainContent(server);
         this.home = new HomeActions(server, main);
         this.agent = new AgentActions(server);
+        this.shop = new ShopActions(server);
     }
 
     Object answer(StubServer.Device device, int action, Map<String, String> p, Map<String, byte[]> uploads)
@@ -124,6 +126,9 @@ class Actions {
             case 100: // bindings
             case 900: case 901: case 902: case 903: case 904: // agent
                 return agent.answer(loggedIn(device), action, p);
+            case 200: case 104: case 105: case 203: case 204: case 207: // addresses, cart, coupons, orders
+            case 201: case 205: case 209: case 210: case 211: case 319: case 320:
+                return shop.answer(loggedIn(device), action, p);
             default:
                 throw new StubServer.Refusal(1, "未知的接口: " + action);
         }
