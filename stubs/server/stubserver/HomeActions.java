@@ -50,6 +50,8 @@ class HomeActions {
                 return wikiDetail(a, p.get("id"));
             case 504: // one recipe
                 return recipe(a, p.get("id"));
+            case 506: // handcraft videos, paged
+                return page((List<?>) server.plain(server.section("manuals")), p);
             default:
                 throw new StubServer.Refusal(1, "未知的接口: " + action);
         }

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import cn.privirio.tech.ui.home.KitchenDetailActivity;
 import cn.privirio.tech.ui.home.KitchenListActivity;
 import cn.privirio.tech.ui.home.KitchenMainActivity;
 import cn.privirio.tech.ui.home.KitchenTabActivity;
+import cn.privirio.tech.ui.home.ManualActivity;
 import cn.privirio.tech.ui.home.WikiDetailActivity;
 import cn.privirio.tech.ui.home.WikiMainActivity;
 import cn.privirio.tech.ui.main.MainActivity;
@@ -38,6 +40,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -111,6 +114,15 @@ public class HomeTest {
         Intent started = (Intent) next[0];
         assertEquals(warehouse("routes").get(path).getDestination().getName(), started.getComponent().getClassName());
         return started.getExtras();
+    }
+
+    /** Taps the "更多" of a home feed section. */
+    static void more(MainActivity main, String section) {
+        View feed = MainTest.shown(main).requireView();
+        clickable(feed, section);
+        ArrayList<View> found = new ArrayList<>();
+        feed.findViewsWithText(found, section, View.FIND_VIEWS_WITH_TEXT);
+        click(((View) found.get(0).getParent()).findViewById(R.id.item_txt_more));
     }
 
     /** Waits until the server's answer has been shown, as a toast. */
@@ -209,5 +221,18 @@ public class HomeTest {
         idleUntil("the recipes", () -> recipes.getData().size() == 4);
         click(clickable(list.findViewById(R.id.recycler_view), "高铁米粉糊"));
         assertEquals("5001", follow(KitchenDetailActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void handcraftVideosOpenAsShortVideos() {
+        MainActivity main = mainScreen();
+        more(main, "益智手工");
+        ManualActivity manual = follow(ManualActivity.class);
+        BaseQuickAdapter<?, ?> videos = list(manual);
+        idleUntil("the videos", () -> videos.getData().size() == 6);
+        click(clickable(manual.findViewById(R.id.recycler_view), "蛋托毛毛虫"));
+        Bundle video = routed("/school/vertical_video");
+        assertEquals("3004", video.getString("id"));
+        assertEquals("tik", video.getString("type"));
     }
 }
