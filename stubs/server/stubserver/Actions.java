@@ -117,7 +117,7 @@ class Actions {
             case 110: // like
             case 111: // cancel a like
                 return like(loggedIn(device), action == 110, p.get("type"), p.get("id"));
-            case 500: case 501: case 504: case 505: case 506: // home area: wiki, recipes, manuals
+            case 500: case 501: case 504: case 505: case 506: case 800: // home area: wiki, recipes, manuals, goods
                 return home.answer(loggedIn(device), action, p);
             default:
                 throw new StubServer.Refusal(1, "未知的接口: " + action);

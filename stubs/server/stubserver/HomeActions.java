@@ -52,6 +52,8 @@ class HomeActions {
                 return recipe(a, p.get("id"));
             case 506: // handcraft videos, paged
                 return page((List<?>) server.plain(server.section("manuals")), p);
+            case 800: // one goods item
+                return goods(p.get("id"));
             default:
                 throw new StubServer.Refusal(1, "未知的接口: " + action);
         }
@@ -121,6 +123,19 @@ class HomeActions {
             return k;
         }
         throw new StubServer.Refusal(1, "食谱不存在");
+    }
+
+    private Object goods(String id) throws StubServer.Refusal {
+        for (JsonElement e : server.section("home").getAsJsonObject().getAsJsonArray("goods_list")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!g.get("id").getAsString().equals(id)) continue;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("info", server.plain(g));
+            data.put("share_list", share(g.get("name").getAsString(), g.get("sell_amount").getAsString() + "元",
+                    g.get("images").getAsString()));
+            return data;
+        }
+        throw new StubServer.Refusal(1, "商品不存在");
     }
 
     private Map<String, Object> share(String title, String remark, String image) {

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.privirio.tech.application.App;
+import cn.privirio.tech.ui.home.GoodsDetailActivity;
 import cn.privirio.tech.ui.home.KitchenDetailActivity;
 import cn.privirio.tech.ui.home.KitchenListActivity;
 import cn.privirio.tech.ui.home.KitchenMainActivity;
@@ -39,6 +42,8 @@ import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -234,5 +239,45 @@ public class HomeTest {
         Bundle video = routed("/school/vertical_video");
         assertEquals("3004", video.getString("id"));
         assertEquals("tik", video.getString("type"));
+    }
+
+    @Test
+    public void buyingGoodsAsksTheBirthForACourseThenTheOptionAndCount() {
+        MainActivity main = mainScreen();
+        click(clickable(MainTest.shown(main).requireView(), "早教盒子·感统启蒙教具"));
+        GoodsDetailActivity goods = follow(GoodsDetailActivity.class);
+        idleUntil("the goods", () -> "早教盒子·感统启蒙教具".contentEquals(String.valueOf(goods.mToolbar.getTitle())));
+        click(goods.findViewById(R.id.buy_tv));
+        Dialog birth = dialog();
+        String day = ((TextView) birth.findViewById(R.id.birth_tv)).getText().toString();
+        click(birth.findViewById(R.id.dialog_txt_submit));
+        Dialog options = dialog();
+        click(clickable(options.findViewById(R.id.content_rc), "1-2岁"));
+        click(clickable(options.findViewById(R.id.add_sub_view), "+"));
+        assertEquals("￥398.00", ((TextView) options.findViewById(R.id.amount_tv)).getText().toString());
+        click(options.findViewById(R.id.confirm_bt));
+
+        Bundle order = routed("/mine/confirm_detail");
+        JsonObject item = JsonParser.parseString(order.getString("goods")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("2002", item.get("course_id").getAsString());
+        assertEquals("y1", item.get("charge_type").getAsString());
+        assertEquals(2, item.get("buy_num").getAsInt());
+        assertEquals("199.00", item.get("amount").getAsString());
+        assertEquals("1-2岁", item.get("remark").getAsString());
+        assertEquals(App.getInstance().getBabyId(), order.getString("baby_id"));
+        assertEquals(App.getInstance().getBabyId(), item.get("baby_id").getAsString());
+        assertEquals(day, order.getString("birth"));
+        assertEquals("goods", order.getString("type"));
+        assertEquals(1, order.getInt("is_have_tool"));
+
+        // Other goods go straight to the options.
+        GoodsDetailActivity spoon = AppFlow.launch(GoodsDetailActivity.class,
+                new Intent().putExtra("id", "2001").putExtra("name", "小米"));
+        idleUntil("the spoon", () -> "婴儿硅胶软勺套装".contentEquals(String.valueOf(spoon.mToolbar.getTitle())));
+        click(spoon.findViewById(R.id.buy_tv));
+        click(dialog().findViewById(R.id.confirm_bt));
+        Bundle spoons = routed("/mine/confirm_detail");
+        assertEquals("", spoons.getString("birth"));
+        assertTrue(spoons.getString("goods").contains("\"charge_type\":\"blue\""));
     }
 }
