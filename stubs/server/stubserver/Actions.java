@@ -32,6 +32,8 @@ class Actions {
     private final StubServer server;
     private final MainContent main;
     private final HomeActions home;
+    private final AgentActions agent;
+    final ShopActions shop;
     private final Random random = new Random();
     /** mobile + sms type → issued code and when. */
     private final Map<String, long[]> smsCodes = new ConcurrentHashMap<>();
@@ -43,6 +45,8 @@ class Actions {
         this.server = server;
         this.main = new MainContent(server);
         this.home = new HomeActions(server, main);
+        this.agent = new AgentActions(server);
+        this.shop = new ShopActions(server);
     }
 
     Object answer(StubServer.Device device, int action, Map<String, String> p, Map<String, byte[]> uploads)
@@ -119,6 +123,12 @@ class Actions {
                 return like(loggedIn(device), action == 110, p.get("type"), p.get("id"));
             case 500: case 501: case 504: case 505: case 506: case 800: // home area: wiki, recipes, manuals, goods
                 return home.answer(loggedIn(device), action, p);
+            case 100: // bindings
+            case 900: case 901: case 902: case 903: case 904: // agent
+                return agent.answer(loggedIn(device), action, p);
+            case 200: case 104: case 105: case 203: case 204: case 207: // addresses, cart, coupons, orders
+            case 201: case 205: case 209: case 210: case 211: case 319: case 320:
+                return shop.answer(loggedIn(device), action, p);
             default:
                 throw new StubServer.Refusal(1, "未知的接口: " + action);
         }

@@ -120,10 +120,22 @@ public class StubServer {
         final Map<String, List<String>> collects = new ConcurrentHashMap<>();
         /** "type/id" of each thing the account liked (110 adds, 111 removes). */
         final Set<String> likes = ConcurrentHashMap.newKeySet();
+        /** Agent: withdrawable balance and award per invite (content.json "agent" until first changed). */
+        java.math.BigDecimal balance;
+        java.math.BigDecimal award;
+        /** Agent: Alipay account and name of the last withdrawal; cooperation requests, oldest first. */
+        String alipayAccount = "";
+        String alipayName = "";
+        public final List<Map<String, String>> cooperations = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         Account(String id) {
             this.id = id;
         }
+    }
+
+    /** The pay service's notice that a trade it was handed (210) is paid; false if unknown. */
+    public boolean paid(String trade) {
+        return actions.shop.paid(trade);
     }
 
     /** How many accounts like this thing. */
