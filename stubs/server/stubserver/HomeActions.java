@@ -9,9 +9,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.stream.Stream;
 
 class HomeActions {
 
@@ -54,6 +58,14 @@ class HomeActions {
                 return page((List<?>) server.plain(server.section("manuals")), p);
             case 800: // one goods item
                 return goods(p.get("id"));
+            case 409: // hot search words
+                return Map.of("title", "热门搜索", "list", server.plain(server.section("search_hot")));
+            case 405: // search one kind of content (wiki, cook, course) by keyword, paged
+                return search(a, p);
+            case 414: // WeChat customer service
+                return Map.of("wechat_service", server.plain(server.section("wechat_service")));
+            case 315: // parent-child games, paged
+                return games(a, p);
             default:
                 throw new StubServer.Refusal(1, "未知的接口: " + action);
         }
@@ -123,6 +135,64 @@ class HomeActions {
             return k;
         }
         throw new StubServer.Refusal(1, "食谱不存在");
+    }
+
+    private Object search(StubServer.Account a, Map<String, String> p) throws StubServer.Refusal {
+        String keyword = p.getOrDefault("search_str", "");
+        String type = p.getOrDefault("type", "");
+        List<Object> found = new ArrayList<>();
+        if (type.equals("wiki")) found.addAll(wikiMatching(a, null, null, keyword));
+        if (type.equals("cook")) {
+            for (JsonElement e : server.section("recipes").getAsJsonArray()) {
+                if (!contains(e.getAsJsonObject(), keyword, "title", "content")) continue;
+                Map<String, Object> k = main.kitchen(e.getAsJsonObject());
+                mark(a, k, "cook", (String) k.get("id"));
+                found.add(k);
+            }
+        }
+        if (type.equals("course")) {
+            for (String tab : server.section("school").getAsJsonObject().getAsJsonObject("courses").keySet()) {
+                for (Object c : main.courses(tab)) {
+                    Map<?, ?> course = (Map<?, ?>) c;
+                    if (Stream.of("name", "summary", "remark").anyMatch(key -> Objects.toString(course.get(key), "").contains(keyword))) {
+                        found.add(c);
+                    }
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        List<?> page = (List<?>) page(found, p).get("list");
+        data.put("wiki_list", type.equals("wiki") ? page : List.of());
+        data.put("cook_list", type.equals("cook") ? page : List.of());
+        data.put("course_list", type.equals("course") ? page : List.of());
+        return data;
+    }
+
+    /** Games as GameBean; the trial ends as the home feed counts it (lessons watched or finished). */
+    @SuppressWarnings("unchecked")
+    private Object games(StubServer.Account a, Map<String, String> p) throws StubServer.Refusal {
+        JsonObject home = server.section("home").getAsJsonObject();
+        JsonObject games = server.section("games").getAsJsonObject();
+        List<Object> list = new ArrayList<>();
+        for (JsonElement e : games.getAsJsonArray("list")) {
+            Map<String, Object> game = new LinkedHashMap<>();
+            for (String key : List.of("age_match", "course_id", "display_order", "image", "is_elaborate", "is_game",
+                    "is_try", "length", "parent_id", "subtitle", "teaching_tool")) {
+                game.put(key, "");
+            }
+            game.putAll((Map<String, Object>) server.plain(e));
+            list.add(game);
+        }
+        Set<String> watched = new HashSet<>(a.progress.keySet());
+        watched.addAll(a.learned.keySet());
+        int max = home.get("game_max_num").getAsInt();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("game_list", page(list, p).get("list"));
+        data.put("game_max_num", max);
+        data.put("game_img", games.get("game_img").getAsString());
+        data.put("is_over", watched.size() >= max || home.get("game_is_over").getAsInt() == 1 ? 1 : 0);
+        data.put("is_buyed", "N");
+        return data;
     }
 
     private Object goods(String id) throws StubServer.Refusal {

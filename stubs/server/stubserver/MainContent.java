@@ -220,7 +220,7 @@ class MainContent {
     }
 
     /** A tab's courses as CourseBean; nothing is bought here. */
-    private List<Object> courses(String tabKey) {
+    List<Object> courses(String tabKey) {
         JsonElement list = school().getAsJsonObject("courses").get(tabKey);
         List<Object> courses = new ArrayList<>();
         if (list == null) return courses;

@@ -16,7 +16,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,10 +33,13 @@ import cn.privirio.tech.ui.home.KitchenListActivity;
 import cn.privirio.tech.ui.home.KitchenMainActivity;
 import cn.privirio.tech.ui.home.KitchenTabActivity;
 import cn.privirio.tech.ui.home.ManualActivity;
+import cn.privirio.tech.ui.home.SearchActivity;
+import cn.privirio.tech.ui.home.SearchResultActivity;
 import cn.privirio.tech.ui.home.WikiDetailActivity;
 import cn.privirio.tech.ui.home.WikiMainActivity;
 import cn.privirio.tech.ui.main.MainActivity;
 import cn.privirio.tech.ui.main.fragment.KitchenTabFragment;
+import cn.privirio.tech.util.SPUtils;
 import cn.privirio.tech.widget.GoodShineButton;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -279,5 +286,59 @@ public class HomeTest {
         Bundle spoons = routed("/mine/confirm_detail");
         assertEquals("", spoons.getString("birth"));
         assertTrue(spoons.getString("goods").contains("\"charge_type\":\"blue\""));
+    }
+
+    /** The result list of the search result tab shown. */
+    static BaseQuickAdapter<?, ?> results(SearchResultActivity screen) {
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        View page = screen.getSupportFragmentManager().getFragments().get(pager.getCurrentItem()).requireView();
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter();
+    }
+
+    static void search(EditText box, String text) {
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    @Test
+    public void searchKeepsItsHistoryAndFindsWikiRecipesAndCoursesByKeyword() {
+        MainActivity main = mainScreen();
+        View feed = MainTest.shown(main).requireView();
+        idleUntil("the search bar", () -> feed.findViewById(R.id.item_txt_search) != null);
+        click(feed.findViewById(R.id.item_txt_search));
+        SearchActivity search = follow(SearchActivity.class);
+        clickable(search.findViewById(R.id.recycler_view), "米糊");
+        search(search.findViewById(R.id.item_edit_search), "宝宝");
+        SearchResultActivity found = follow(SearchResultActivity.class);
+
+        // 22 articles hold the word: a page of 20, then 2 more, each with the word marked.
+        idleUntil("the first page", () -> results(found).getData().size() == 20);
+        ArrayList<View> titles = new ArrayList<>();
+        clickable(found.findViewById(R.id.view_pager), "宝宝发烧到多少度需要就医").findViewsWithText(titles, "宝宝发烧到多少度需要就医", View.FIND_VIEWS_WITH_TEXT);
+        CharSequence text = ((TextView) titles.get(0)).getText();
+        ForegroundColorSpan[] marks = ((Spanned) text).getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals("宝宝", text.subSequence(((Spanned) text).getSpanStart(marks[0]), ((Spanned) text).getSpanEnd(marks[0])).toString());
+        loadMore(found);
+        idleUntil("the next page", () -> results(found).getData().size() == 22);
+        // A new word starts again from the first page.
+        search(found.findViewById(R.id.edit_search), "辅食");
+        idleUntil("the new word's articles", () -> results(found).getData().size() == 2);
+        ViewPager pager = found.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        idleUntil("its recipes", () -> results(found).getData().size() == 2);
+        search(found.findViewById(R.id.edit_search), "发烧");
+        idleUntil("no recipe for 发烧", () -> results(found).getData().isEmpty());
+        pager.setCurrentItem(2);
+        clickable(pager, "科学应对宝宝发烧");
+
+        // History: newest first, no repeats, and it can be cleared.
+        SearchActivity again = AppFlow.launch(SearchActivity.class, search.getIntent());
+        click(clickable(again.findViewById(R.id.recycler_view), "发烧"));
+        assertEquals("发烧", routed("/home/search_result").getString("tag"));
+        click(clickable(again.findViewById(R.id.recycler_view), "宝宝"));
+        routed("/home/search_result");
+        assertEquals("[\"发烧\",\"宝宝\"]", SPUtils.get(again, "search", ""));
+        click(again.findViewById(R.id.item_img_delete));
+        assertEquals("", SPUtils.get(again, "search", ""));
     }
 }

@@ -65,7 +65,7 @@ class CurriculumFragment : BaseFragment<SearchResultPresenter>(), ISearchResultC
         // The reply arrives untyped, so it is written back to JSON and parsed again as
         // SearchResult.
         val result = gson.fromJson<SearchResult>(gson.toJson(response), SearchResult::class.java!!)
-        adapter.setKeyWord(mTag)
+        adapter.keyWord = mTag
         // Only a first page gets the empty check. An empty first page shows the empty view and
         // leaves the list unchanged.
         if (mPresenter.isFirstPage()) {
@@ -96,6 +96,9 @@ class CurriculumFragment : BaseFragment<SearchResultPresenter>(), ISearchResultC
 
 
     fun setNewTagData() {
+        // A tab's first show has loaded it already; a new keyword starts from the first page.
+        if (arguments?.getString("tag") == mTag) return
+        mPresenter?.resetCount()
         // Old results are cleared before the new tag's request, so they do not stay on screen
         // while it loads.
         if (!adapter.data.isEmpty()) {

@@ -76,7 +76,7 @@ class EncyclopediaFragment : BaseFragment<SearchResultPresenter>(), ISearchResul
         // The reply arrives untyped, so it is written back to JSON and parsed again as
         // SearchResult.
         val searchResult = gson.fromJson<SearchResult>(gson.toJson(response), SearchResult::class.java!!)
-        adapter.setKeyWord(mTag)
+        adapter.keyWord = mTag
 
         // Only a first page gets the empty check. An empty first page shows the empty view and
         // leaves the list unchanged.
@@ -119,6 +119,9 @@ class EncyclopediaFragment : BaseFragment<SearchResultPresenter>(), ISearchResul
     // Old results are cleared before the request for the new tag, so they do not stay visible
     // while it loads.
     fun setNewTagData() {
+        // A tab's first show has loaded it already; a new keyword starts from the first page.
+        if (arguments?.getString("tag") == mTag) return
+        mPresenter?.resetCount()
         if (!adapter.data.isEmpty()) {
             adapter.data.clear()
             adapter.notifyDataSetChanged()

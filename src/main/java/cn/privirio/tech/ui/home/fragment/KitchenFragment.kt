@@ -71,11 +71,6 @@ class KitchenFragment : BaseFragment<SearchResultPresenter>(), ISearchResultCont
     override fun initLazyLodeData() {
         // The tag is re-read from arguments on every load.
         mTag = arguments?.getString("tag")
-
-        if (adapter.data.isNotEmpty()) {
-            adapter.data.clear()
-            adapter.notifyDataSetChanged()
-        }
         // 分页数据加载
         if (mTag != null && mPresenter != null) {
             // Nothing is requested when no tag argument was passed.
@@ -87,7 +82,7 @@ class KitchenFragment : BaseFragment<SearchResultPresenter>(), ISearchResultCont
     override fun getSearchResultSuccess(response: Any) {
         // The response is untyped, so it is serialized back to JSON and parsed as SearchResult.
         val searchResult = Gson().fromJson<SearchResult>(Gson().toJson(response), SearchResult::class.java)
-        adapter.setKeyWord(mTag)
+        adapter.keyWord = mTag
         // A page shorter than 20 items is treated as the last one, so load-more ends. The count
         // advances only on full pages; an empty first page shows the empty view instead.
         if (mPresenter.isFirstPage && (searchResult.cook_list == null || searchResult.cook_list.isEmpty())) {
@@ -121,6 +116,9 @@ class KitchenFragment : BaseFragment<SearchResultPresenter>(), ISearchResultCont
      * 切换tag刷新数据
      */
     fun setNewTagData() {
+        // A tab's first show has loaded it already; a new keyword starts from the first page.
+        if (arguments?.getString("tag") == mTag) return
+        mPresenter?.resetCount()
         if (adapter.data.isNotEmpty()) {
             adapter.data.clear()
             adapter.notifyDataSetChanged()
