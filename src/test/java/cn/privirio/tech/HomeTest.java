@@ -12,22 +12,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.privirio.tech.application.App;
+import cn.privirio.tech.ui.home.GoodsDetailActivity;
 import cn.privirio.tech.ui.home.KitchenDetailActivity;
 import cn.privirio.tech.ui.home.KitchenListActivity;
 import cn.privirio.tech.ui.home.KitchenMainActivity;
 import cn.privirio.tech.ui.home.KitchenTabActivity;
+import cn.privirio.tech.ui.home.ManualActivity;
+import cn.privirio.tech.ui.home.SearchActivity;
+import cn.privirio.tech.ui.home.SearchResultActivity;
 import cn.privirio.tech.ui.home.WikiDetailActivity;
 import cn.privirio.tech.ui.home.WikiMainActivity;
 import cn.privirio.tech.ui.main.MainActivity;
 import cn.privirio.tech.ui.main.fragment.KitchenTabFragment;
+import cn.privirio.tech.util.SPUtils;
 import cn.privirio.tech.widget.GoodShineButton;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -37,7 +49,10 @@ import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -111,6 +126,15 @@ public class HomeTest {
         Intent started = (Intent) next[0];
         assertEquals(warehouse("routes").get(path).getDestination().getName(), started.getComponent().getClassName());
         return started.getExtras();
+    }
+
+    /** Taps the "更多" of a home feed section. */
+    static void more(MainActivity main, String section) {
+        View feed = MainTest.shown(main).requireView();
+        clickable(feed, section);
+        ArrayList<View> found = new ArrayList<>();
+        feed.findViewsWithText(found, section, View.FIND_VIEWS_WITH_TEXT);
+        click(((View) found.get(0).getParent()).findViewById(R.id.item_txt_more));
     }
 
     /** Waits until the server's answer has been shown, as a toast. */
@@ -209,5 +233,112 @@ public class HomeTest {
         idleUntil("the recipes", () -> recipes.getData().size() == 4);
         click(clickable(list.findViewById(R.id.recycler_view), "高铁米粉糊"));
         assertEquals("5001", follow(KitchenDetailActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void handcraftVideosOpenAsShortVideos() {
+        MainActivity main = mainScreen();
+        more(main, "益智手工");
+        ManualActivity manual = follow(ManualActivity.class);
+        BaseQuickAdapter<?, ?> videos = list(manual);
+        idleUntil("the videos", () -> videos.getData().size() == 6);
+        click(clickable(manual.findViewById(R.id.recycler_view), "蛋托毛毛虫"));
+        Bundle video = routed("/school/vertical_video");
+        assertEquals("3004", video.getString("id"));
+        assertEquals("tik", video.getString("type"));
+    }
+
+    @Test
+    public void buyingGoodsAsksTheBirthForACourseThenTheOptionAndCount() {
+        MainActivity main = mainScreen();
+        click(clickable(MainTest.shown(main).requireView(), "早教盒子·感统启蒙教具"));
+        GoodsDetailActivity goods = follow(GoodsDetailActivity.class);
+        idleUntil("the goods", () -> "早教盒子·感统启蒙教具".contentEquals(String.valueOf(goods.mToolbar.getTitle())));
+        click(goods.findViewById(R.id.buy_tv));
+        Dialog birth = dialog();
+        String day = ((TextView) birth.findViewById(R.id.birth_tv)).getText().toString();
+        click(birth.findViewById(R.id.dialog_txt_submit));
+        Dialog options = dialog();
+        click(clickable(options.findViewById(R.id.content_rc), "1-2岁"));
+        click(clickable(options.findViewById(R.id.add_sub_view), "+"));
+        assertEquals("￥398.00", ((TextView) options.findViewById(R.id.amount_tv)).getText().toString());
+        click(options.findViewById(R.id.confirm_bt));
+
+        Bundle order = routed("/mine/confirm_detail");
+        JsonObject item = JsonParser.parseString(order.getString("goods")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("2002", item.get("course_id").getAsString());
+        assertEquals("y1", item.get("charge_type").getAsString());
+        assertEquals(2, item.get("buy_num").getAsInt());
+        assertEquals("199.00", item.get("amount").getAsString());
+        assertEquals("1-2岁", item.get("remark").getAsString());
+        assertEquals(App.getInstance().getBabyId(), order.getString("baby_id"));
+        assertEquals(App.getInstance().getBabyId(), item.get("baby_id").getAsString());
+        assertEquals(day, order.getString("birth"));
+        assertEquals("goods", order.getString("type"));
+        assertEquals(1, order.getInt("is_have_tool"));
+
+        // Other goods go straight to the options.
+        GoodsDetailActivity spoon = AppFlow.launch(GoodsDetailActivity.class,
+                new Intent().putExtra("id", "2001").putExtra("name", "小米"));
+        idleUntil("the spoon", () -> "婴儿硅胶软勺套装".contentEquals(String.valueOf(spoon.mToolbar.getTitle())));
+        click(spoon.findViewById(R.id.buy_tv));
+        click(dialog().findViewById(R.id.confirm_bt));
+        Bundle spoons = routed("/mine/confirm_detail");
+        assertEquals("", spoons.getString("birth"));
+        assertTrue(spoons.getString("goods").contains("\"charge_type\":\"blue\""));
+    }
+
+    /** The result list of the search result tab shown. */
+    static BaseQuickAdapter<?, ?> results(SearchResultActivity screen) {
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        View page = screen.getSupportFragmentManager().getFragments().get(pager.getCurrentItem()).requireView();
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter();
+    }
+
+    static void search(EditText box, String text) {
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    @Test
+    public void searchKeepsItsHistoryAndFindsWikiRecipesAndCoursesByKeyword() {
+        MainActivity main = mainScreen();
+        View feed = MainTest.shown(main).requireView();
+        idleUntil("the search bar", () -> feed.findViewById(R.id.item_txt_search) != null);
+        click(feed.findViewById(R.id.item_txt_search));
+        SearchActivity search = follow(SearchActivity.class);
+        clickable(search.findViewById(R.id.recycler_view), "米糊");
+        search(search.findViewById(R.id.item_edit_search), "宝宝");
+        SearchResultActivity found = follow(SearchResultActivity.class);
+
+        // 22 articles hold the word: a page of 20, then 2 more, each with the word marked.
+        idleUntil("the first page", () -> results(found).getData().size() == 20);
+        ArrayList<View> titles = new ArrayList<>();
+        clickable(found.findViewById(R.id.view_pager), "宝宝发烧到多少度需要就医").findViewsWithText(titles, "宝宝发烧到多少度需要就医", View.FIND_VIEWS_WITH_TEXT);
+        CharSequence text = ((TextView) titles.get(0)).getText();
+        ForegroundColorSpan[] marks = ((Spanned) text).getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals("宝宝", text.subSequence(((Spanned) text).getSpanStart(marks[0]), ((Spanned) text).getSpanEnd(marks[0])).toString());
+        loadMore(found);
+        idleUntil("the next page", () -> results(found).getData().size() == 22);
+        // A new word starts again from the first page.
+        search(found.findViewById(R.id.edit_search), "辅食");
+        idleUntil("the new word's articles", () -> results(found).getData().size() == 2);
+        ViewPager pager = found.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        idleUntil("its recipes", () -> results(found).getData().size() == 2);
+        search(found.findViewById(R.id.edit_search), "发烧");
+        idleUntil("no recipe for 发烧", () -> results(found).getData().isEmpty());
+        pager.setCurrentItem(2);
+        clickable(pager, "科学应对宝宝发烧");
+
+        // History: newest first, no repeats, and it can be cleared.
+        SearchActivity again = AppFlow.launch(SearchActivity.class, search.getIntent());
+        click(clickable(again.findViewById(R.id.recycler_view), "发烧"));
+        assertEquals("发烧", routed("/home/search_result").getString("tag"));
+        click(clickable(again.findViewById(R.id.recycler_view), "宝宝"));
+        routed("/home/search_result");
+        assertEquals("[\"发烧\",\"宝宝\"]", SPUtils.get(again, "search", ""));
+        click(again.findViewById(R.id.item_img_delete));
+        assertEquals("", SPUtils.get(again, "search", ""));
     }
 }
