@@ -31,6 +31,7 @@ class Actions {
 
     private final StubServer server;
     private final MainContent main;
+    private final SchoolActions school;
     private final Random random = new Random();
     /** mobile + sms type → issued code and when. */
     private final Map<String, long[]> smsCodes = new ConcurrentHashMap<>();
@@ -41,6 +42,7 @@ class Actions {
     Actions(StubServer server) {
         this.server = server;
         this.main = new MainContent(server);
+        this.school = new SchoolActions(server);
     }
 
     Object answer(StubServer.Device device, int action, Map<String, String> p, Map<String, byte[]> uploads)
@@ -115,6 +117,9 @@ class Actions {
             case 110: // like
             case 111: // cancel a like
                 return like(loggedIn(device), action == 110, p.get("type"), p.get("id"));
+            case 302: case 304: case 306: case 307: case 311: case 312: case 313: case 316: case 119: case 323: case 324:
+            case 325: case 326: // school: courses, lessons and their state per baby
+                return school.answer(loggedIn(device), action, p);
             default:
                 throw new StubServer.Refusal(1, "未知的接口: " + action);
         }

@@ -120,6 +120,10 @@ public class StubServer {
         final Map<String, List<String>> collects = new ConcurrentHashMap<>();
         /** "type/id" of each thing the account liked (110 adds, 111 removes). */
         final Set<String> likes = ConcurrentHashMap.newKeySet();
+        /** baby id → the courses bought or claimed for that baby. */
+        public final Map<String, Set<String>> courses = new ConcurrentHashMap<>();
+        /** course id → the section last opened in its catalogue (119). */
+        final Map<String, String> lastSections = new ConcurrentHashMap<>();
 
         Account(String id) {
             this.id = id;

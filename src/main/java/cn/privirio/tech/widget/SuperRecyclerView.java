@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -27,15 +28,18 @@ public class SuperRecyclerView extends RecyclerView {
     private FooterAdapter footerAdapter;
 
     public SuperRecyclerView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SuperRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public SuperRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        // A vertical list unless the caller sets another layout (the recommended lessons and the
+        // daily course's pages set none).
+        if (getLayoutManager() == null) setLayoutManager(new LinearLayoutManager(context));
     }
 
     public void addFooterView(View view, View.OnClickListener listener) {

@@ -197,6 +197,8 @@ public class CoreCourseCalendarActivity extends BaseActivity<CoreCourseCalendarP
         // Fades neighbouring pages with alpha = sqrt(1 - |position|), so 0 gives 1 and ±0.75 gives
         // 0.5.
         calendar_view.setPageTransformer(false, (view, position) -> view.setAlpha((float) Math.sqrt(1 - Math.abs(position))));
+        // A tap on the month title builds the pager again: its old listener goes first.
+        calendar_view.clearOnPageChangeListeners();
         calendar_view.addOnPageChangeListener(new MonthPager.OnPageChangeListener() {
             @SuppressLint("SetTextI18n")
             @Override
