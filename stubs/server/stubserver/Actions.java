@@ -34,6 +34,7 @@ class Actions {
     private final HomeActions home;
     private final AgentActions agent;
     final ShopActions shop;
+    private final SchoolActions school;
     private final Random random = new Random();
     /** mobile + sms type → issued code and when. */
     private final Map<String, long[]> smsCodes = new ConcurrentHashMap<>();
@@ -47,6 +48,7 @@ class Actions {
         this.home = new HomeActions(server, main);
         this.agent = new AgentActions(server);
         this.shop = new ShopActions(server);
+        this.school = new SchoolActions(server);
     }
 
     Object answer(StubServer.Device device, int action, Map<String, String> p, Map<String, byte[]> uploads)
@@ -129,6 +131,9 @@ class Actions {
             case 200: case 104: case 105: case 203: case 204: case 207: // addresses, cart, coupons, orders
             case 201: case 205: case 209: case 210: case 211: case 319: case 320:
                 return shop.answer(loggedIn(device), action, p);
+            case 302: case 304: case 306: case 307: case 311: case 312: case 313: case 316: case 119: case 323: case 324:
+            case 325: case 326: // school: courses, lessons and their state per baby
+                return school.answer(loggedIn(device), action, p);
             default:
                 throw new StubServer.Refusal(1, "未知的接口: " + action);
         }

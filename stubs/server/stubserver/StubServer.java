@@ -127,6 +127,10 @@ public class StubServer {
         String alipayAccount = "";
         String alipayName = "";
         public final List<Map<String, String>> cooperations = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** baby id → the courses bought or claimed for that baby. */
+        public final Map<String, Set<String>> courses = new ConcurrentHashMap<>();
+        /** course id → the section last opened in its catalogue (119). */
+        final Map<String, String> lastSections = new ConcurrentHashMap<>();
 
         Account(String id) {
             this.id = id;
