@@ -35,6 +35,7 @@ class Actions {
     private final AgentActions agent;
     final ShopActions shop;
     private final SchoolActions school;
+    private final MineActions mine;
     private final Random random = new Random();
     /** mobile + sms type → issued code and when. */
     private final Map<String, long[]> smsCodes = new ConcurrentHashMap<>();
@@ -49,6 +50,7 @@ class Actions {
         this.agent = new AgentActions(server);
         this.shop = new ShopActions(server);
         this.school = new SchoolActions(server);
+        this.mine = new MineActions(server);
     }
 
     Object answer(StubServer.Device device, int action, Map<String, String> p, Map<String, byte[]> uploads)
@@ -125,7 +127,6 @@ class Actions {
                 return like(loggedIn(device), action == 110, p.get("type"), p.get("id"));
             case 500: case 501: case 504: case 505: case 506: case 800: case 409: case 405: case 414: case 315: // home area
                 return home.answer(loggedIn(device), action, p);
-            case 100: // bindings
             case 900: case 901: case 902: case 903: case 904: // agent
                 return agent.answer(loggedIn(device), action, p);
             case 200: case 104: case 105: case 203: case 204: case 207: // addresses, cart, coupons, orders
@@ -134,6 +135,8 @@ class Actions {
             case 302: case 304: case 306: case 307: case 311: case 312: case 313: case 316: case 119: case 323: case 324:
             case 325: case 326: // school: courses, lessons and their state per baby
                 return school.answer(loggedIn(device), action, p);
+            case 100: case 106: case 108: case 112: case 113: case 114: case 117: case 118: case 317: case 604:
+                return mine.answer(device, loggedIn(device), action, p);
             default:
                 throw new StubServer.Refusal(1, "未知的接口: " + action);
         }
@@ -202,6 +205,11 @@ class Actions {
     }
 
     private Object wechatLogin(StubServer.Device device, Map<String, String> p) {
+        if (device.account != null) { // binding WeChat to the account logged in; it leaves any other account
+            String before = wechat.put(p.get("unionId"), device.account.id);
+            if (before != null && server.accounts.containsKey(before)) server.accounts.get(before).wxName = null;
+            device.account.wxName = p.get("nickName");
+        }
         String id = wechat.get(p.get("unionId"));
         StubServer.Account a = id == null ? null : server.accounts.get(id);
         if (a == null) {
@@ -236,7 +244,7 @@ class Actions {
         }
         info.put("baby_list", babies);
         info.put("code", a.id);
-        info.put("real_verified", "N");
+        info.put("real_verified", a.realName != null ? "Y" : "N");
         return info;
     }
 

@@ -172,6 +172,7 @@ class SchoolActions {
         if (!a.courses.computeIfAbsent(baby.get("id"), b -> ConcurrentHashMap.newKeySet()).add(id)) {
             throw new StubServer.Refusal(1, "已经领取过了");
         }
+        a.myCourses.add(0, Map.of("course_id", id, "type", course == null ? "test" : "special", "dateline", java.time.LocalDate.now().toString()));
         return null;
     }
 
