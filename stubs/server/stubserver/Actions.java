@@ -31,6 +31,10 @@ class Actions {
 
     private final StubServer server;
     private final MainContent main;
+    private final HomeActions home;
+    private final AgentActions agent;
+    final ShopActions shop;
+    private final SchoolActions school;
     private final MineActions mine;
     private final Random random = new Random();
     /** mobile + sms type → issued code and when. */
@@ -42,6 +46,10 @@ class Actions {
     Actions(StubServer server) {
         this.server = server;
         this.main = new MainContent(server);
+        this.home = new HomeActions(server, main);
+        this.agent = new AgentActions(server);
+        this.shop = new ShopActions(server);
+        this.school = new SchoolActions(server);
         this.mine = new MineActions(server);
     }
 
@@ -117,6 +125,16 @@ class Actions {
             case 110: // like
             case 111: // cancel a like
                 return like(loggedIn(device), action == 110, p.get("type"), p.get("id"));
+            case 500: case 501: case 504: case 505: case 506: case 800: case 409: case 405: case 414: case 315: // home area
+                return home.answer(loggedIn(device), action, p);
+            case 900: case 901: case 902: case 903: case 904: // agent
+                return agent.answer(loggedIn(device), action, p);
+            case 200: case 104: case 105: case 203: case 204: case 207: // addresses, cart, coupons, orders
+            case 201: case 205: case 209: case 210: case 211: case 319: case 320:
+                return shop.answer(loggedIn(device), action, p);
+            case 302: case 304: case 306: case 307: case 311: case 312: case 313: case 316: case 119: case 323: case 324:
+            case 325: case 326: // school: courses, lessons and their state per baby
+                return school.answer(loggedIn(device), action, p);
             case 100: case 106: case 108: case 112: case 113: case 114: case 117: case 118: case 317: case 604:
                 return mine.answer(device, loggedIn(device), action, p);
             default:

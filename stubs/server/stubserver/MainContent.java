@@ -220,7 +220,7 @@ class MainContent {
     }
 
     /** A tab's courses as CourseBean; nothing is bought here. */
-    private List<Object> courses(String tabKey) {
+    List<Object> courses(String tabKey) {
         JsonElement list = school().getAsJsonObject("courses").get(tabKey);
         List<Object> courses = new ArrayList<>();
         if (list == null) return courses;
@@ -244,7 +244,7 @@ class MainContent {
     }
 
     /** A recipe as the kitchen list shows it (Kitchen). */
-    private Map<String, Object> kitchen(JsonObject r) {
+    Map<String, Object> kitchen(JsonObject r) {
         Map<String, Object> k = new LinkedHashMap<>();
         for (String key : List.of("id", "title", "content", "read", "like", "mark", "type", "media_url", "proportion", "image")) {
             k.put(key, r.get(key).getAsString());

@@ -55,7 +55,7 @@ class MineActions {
                 return punchMonth(a, required(p, "month", "参数错误"));
             case 317: // my courses, paged
                 List<Object> courses = new ArrayList<>();
-                for (Map<String, String> bought : a.courses) {
+                for (Map<String, String> bought : a.myCourses) {
                     JsonObject course = find(server.content, bought.get("course_id"));
                     if (course == null) continue;
                     Map<String, Object> c = new LinkedHashMap<>(bought);

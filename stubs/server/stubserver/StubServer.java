@@ -120,6 +120,17 @@ public class StubServer {
         final Map<String, List<String>> collects = new ConcurrentHashMap<>();
         /** "type/id" of each thing the account liked (110 adds, 111 removes). */
         final Set<String> likes = ConcurrentHashMap.newKeySet();
+        /** Agent: withdrawable balance and award per invite (content.json "agent" until first changed). */
+        java.math.BigDecimal balance;
+        java.math.BigDecimal award;
+        /** Agent: Alipay account and name of the last withdrawal; cooperation requests, oldest first. */
+        String alipayAccount = "";
+        String alipayName = "";
+        public final List<Map<String, String>> cooperations = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** baby id → the courses bought or claimed for that baby. */
+        public final Map<String, Set<String>> courses = new ConcurrentHashMap<>();
+        /** course id → the section last opened in its catalogue (119). */
+        final Map<String, String> lastSections = new ConcurrentHashMap<>();
         /** Real-name verification (117); verified once set. */
         String realName;
         String idCard;
@@ -128,11 +139,16 @@ public class StubServer {
         /** Coupon id → status once it left "binding" (unused), e.g. "used"; held coupons are handedCoupons. */
         final Map<String, String> couponStatus = new ConcurrentHashMap<>();
         /** Courses bought or claimed (course_id, type, dateline), newest first; 317 lists them. */
-        public final List<Map<String, String>> courses = new java.util.concurrent.CopyOnWriteArrayList<>();
+        public final List<Map<String, String>> myCourses = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         Account(String id) {
             this.id = id;
         }
+    }
+
+    /** The pay service's notice that a trade it was handed (210) is paid; false if unknown. */
+    public boolean paid(String trade) {
+        return actions.shop.paid(trade);
     }
 
     /** How many accounts like this thing. */

@@ -411,8 +411,8 @@ public class MineTest {
     public void myCoursesListTheAccountsCoursesAndOpenThem() {
         MainActivity main = MainTest.mainScreen();
         // Bought and claimed courses, as the order and claim actions store them.
-        account().courses.add(java.util.Map.of("course_id", "6101", "type", "special", "dateline", "2026-12-01"));
-        account().courses.add(java.util.Map.of("course_id", "6103", "type", "special", "dateline", "2026-12-02"));
+        account().myCourses.add(java.util.Map.of("course_id", "6101", "type", "special", "dateline", "2026-12-01"));
+        account().myCourses.add(java.util.Map.of("course_id", "6103", "type", "special", "dateline", "2026-12-02"));
         MyCourseActivity courses = open(mine(main), "我的课程", MyCourseActivity.class);
         clickable(screen(courses), "绘本共读入门");
         placeholderRoute("/school/special_project_course");
