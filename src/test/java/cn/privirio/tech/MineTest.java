@@ -42,6 +42,9 @@ import cn.privirio.tech.ui.main.fragment.MineFragment;
 import cn.privirio.tech.ui.login.LoginMethodActivity;
 import cn.privirio.tech.ui.main.WebActivity;
 import cn.privirio.tech.ui.mine.AboutActivity;
+import cn.privirio.tech.ui.mine.AddressSelectActivity;
+import cn.privirio.tech.ui.school.SpecialProjectCourseActivity;
+import cn.privirio.tech.ui.school.VerticalVideoActivity;
 import cn.privirio.tech.ui.mine.AllPunchLogActivity;
 import cn.privirio.tech.ui.mine.BabyInfoListActivity;
 import cn.privirio.tech.ui.mine.ClockInAllLogsActivity;
@@ -62,8 +65,6 @@ import cn.privirio.tech.ui.mine.PersonalInfoActivity;
 import cn.privirio.tech.ui.mine.RealNameVerifiedActivity;
 import cn.privirio.tech.ui.mine.SettingActivity;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
@@ -113,25 +114,10 @@ public class MineTest {
         assertEquals(answer.getMsg(), 0, answer.getE());
     }
 
-    /**
-     * Routes a path of another area's screen that is not in the build yet to a plain Activity, so
-     * the start that a tap asks for can be checked.
-     */
-    @SuppressWarnings("unchecked")
-    static void placeholderRoute(String path) {
-        try {
-            java.lang.reflect.Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-            routes.setAccessible(true);
-            ((java.util.Map<String, RouteMeta>) routes.get(null)).put(path,
-                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, path.split("/")[1], -1, Integer.MIN_VALUE));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static Intent routedTo(String path) {
+    /** The screen the app started last, of this class (not launched). */
+    static Intent started(Class<? extends Activity> screen) {
         Intent next = nextStarted();
-        assertEquals(path, Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
     }
 
@@ -282,9 +268,8 @@ public class MineTest {
         SettingActivity settings = follow(SettingActivity.class);
         click(clickable(screen(settings), "编辑资料"));
         follow(PersonalInfoActivity.class);
-        placeholderRoute("/mine/address_select");
         click(clickable(screen(settings), "我的收货地址"));
-        routedTo("/mine/address_select");
+        started(AddressSelectActivity.class);
         click(clickable(screen(settings), "关于我们"));
         follow(AboutActivity.class);
 
@@ -415,9 +400,8 @@ public class MineTest {
         account().myCourses.add(java.util.Map.of("course_id", "6103", "type", "special", "dateline", "2026-12-02"));
         MyCourseActivity courses = open(mine(main), "我的课程", MyCourseActivity.class);
         clickable(screen(courses), "绘本共读入门");
-        placeholderRoute("/school/special_project_course");
         click(clickable(screen(courses), "0-1岁语言启蒙"));
-        assertEquals("6101", routedTo("/school/special_project_course").getStringExtra("id"));
+        assertEquals("6101", started(SpecialProjectCourseActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -437,9 +421,8 @@ public class MineTest {
         idleUntil("the list without it", () -> !hasText(pager, "宝宝发烧到多少度需要就医"));
 
         pager.setCurrentItem(2);
-        placeholderRoute("/school/vertical_video");
         click(clickable(pager, "高铁米粉糊"));
-        Intent video = routedTo("/school/vertical_video");
+        Intent video = started(VerticalVideoActivity.class);
         assertEquals("5001", video.getStringExtra("id"));
     }
 
