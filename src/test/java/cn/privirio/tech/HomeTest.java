@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -33,8 +34,10 @@ import cn.privirio.tech.ui.home.KitchenListActivity;
 import cn.privirio.tech.ui.home.KitchenMainActivity;
 import cn.privirio.tech.ui.home.KitchenTabActivity;
 import cn.privirio.tech.ui.home.ManualActivity;
+import cn.privirio.tech.ui.home.ParentChildGameActivity;
 import cn.privirio.tech.ui.home.SearchActivity;
 import cn.privirio.tech.ui.home.SearchResultActivity;
+import cn.privirio.tech.ui.home.WechatCustomerActivity;
 import cn.privirio.tech.ui.home.WikiDetailActivity;
 import cn.privirio.tech.ui.home.WikiMainActivity;
 import cn.privirio.tech.ui.main.MainActivity;
@@ -53,6 +56,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -60,6 +64,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -340,5 +345,63 @@ public class HomeTest {
         assertEquals("[\"发烧\",\"宝宝\"]", SPUtils.get(again, "search", ""));
         click(again.findViewById(R.id.item_img_delete));
         assertEquals("", SPUtils.get(again, "search", ""));
+    }
+
+    @Test
+    public void theWechatServiceShowsItsAdviserAndSavesTheCodeToPictures() {
+        MainActivity main = mainScreen();
+        View feed = MainTest.shown(main).requireView();
+        idleUntil("the banner's shortcuts", () -> feed.findViewById(R.id.item_txt_note) != null);
+        click(feed.findViewById(R.id.item_txt_note));
+        WechatCustomerActivity service = follow(WechatCustomerActivity.class);
+        idleUntil("the adviser", () -> "小芽老师".contentEquals(((TextView) service.findViewById(R.id.name_tv)).getText()));
+        assertEquals("xiaoya_kefu", ((TextView) service.findViewById(R.id.wx_name_tv)).getText().toString());
+        click(service.findViewById(R.id.save_bt));
+        toasted("保存成功");
+        List<ShadowContentResolver.InsertStatement> saved = shadowOf(service.getContentResolver()).getInsertStatements();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.get(saved.size() - 1).getUri());
+    }
+
+    @Test
+    public void parentChildGamesPageOpenByTypeAndLockTheLastAndPastTheTrial() {
+        MainActivity main = mainScreen();
+        View feed = MainTest.shown(main).requireView();
+        ArrayList<View> banner = new ArrayList<>();
+        idleUntil("the games banner", () -> {
+            feed.findViewsWithText(banner, "亲子互动：在家也能玩的早教游戏", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !banner.isEmpty();
+        });
+        click(banner.get(0));
+        ParentChildGameActivity games = follow(ParentChildGameActivity.class);
+        BaseQuickAdapter<?, ?> list = list(games);
+        idleUntil("the first page", () -> list.getData().size() == 20);
+        loadMore(games);
+        idleUntil("the next page", () -> list.getData().size() == 22);
+
+        // The last one is for buyers only.
+        RecyclerView rows = games.findViewById(R.id.recycler_view);
+        rows.scrollToPosition(list.getItemCount() - 1);
+        click(clickable(rows, "小司机开汽车"));
+        clickable(dialog().getWindow().getDecorView(), "获取更多亲子互动课");
+        rows.scrollToPosition(0);
+        click(clickable(rows, "躲猫猫：认识“消失”与“出现”"));
+        assertEquals("8001", routed("/school/article_class").getString("section_id"));
+        click(clickable(rows, "小手拍拍：节奏儿歌"));
+        assertEquals("8002", routed("/school/music_class").getString("section_id"));
+        click(clickable(rows, "认知"));
+        assertEquals("认知", routed("/home/search_result").getString("tag"));
+
+        JsonObject home = TestApp.server.content.getAsJsonObject("home");
+        home.addProperty("game_is_over", 1);
+        try {
+            MainTest.pullToRefresh(games.findViewById(R.id.swipe_refresh_layout));
+            idleUntil("the reload", () -> list.getData().size() == 20);
+            click(clickable(rows, "毛巾拔河"));
+            View unlock = dialog().getWindow().getDecorView();
+            clickable(unlock, "您的试看已达上限");
+            clickable(unlock, "您已观看10节互动课");
+        } finally {
+            home.addProperty("game_is_over", 0);
+        }
     }
 }

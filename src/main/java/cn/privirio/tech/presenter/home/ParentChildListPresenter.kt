@@ -11,9 +11,10 @@ import cn.privirio.tech.ui.base.BasePresenter
 class ParentChildListPresenter : BasePresenter<IParentChildListContract.View>(), IParentChildListContract.Presenter {
 
     override fun getParentChildList() {
-        // No parameters are appended, so request 315 is sent with an empty Params, just as
-        // getKitchenData is.
+        // Paged as the screen counts: offset is currentCount, 20 a page.
         val params = Params()
+        params.append("offset", currentCount.toString())
+        params.append("limit", 20.toString())
         addSubscribe(http.getData(view.context, 315, params)
                 .compose(RxUtil.applySchedulers())
                 .subscribeWith(BaseSubscriber(view.context, object : SimpleCallback<Any>() {

@@ -94,14 +94,12 @@ class ParentChildGameActivity : BaseActivity<ParentChildListPresenter>(), IParen
                 if (mGameData?.is_over == 1) {
                     val text = "您已观看${mGameData?.game_max_num}节互动课"
                     val finalText = SpannableString(text)
-                    // "您已观看" is four characters, so span 4..5 colors only the first character of
-                    // the count. With game_max_num = 3 the text is "您已观看3节互动课" and '3' is colored;
-                    // with 12 only the '1' is.
+                    // "您已观看" is four characters; the count that follows is coloured.
                     finalText.setSpan(
                         ForegroundColorSpan(ContextCompat.getColor(this@ParentChildGameActivity,
                         R.color.bg_secondary_color1)),
                         4,
-                        5,
+                        4 + mGameData?.game_max_num.toString().length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     mDialogManager.showUnlockCourse("您的试看已达上限", finalText, "购买解锁后可继续观看哦～") {
@@ -169,10 +167,11 @@ class ParentChildGameActivity : BaseActivity<ParentChildListPresenter>(), IParen
     }
 
     /**
-     * This runs on every return to the screen without resetting the count.
+     * This runs on every return to the screen and reloads from the first page.
      */
     override fun onRestart() {
         super.onRestart()
+        mPresenter.resetCount()
         initData()
     }
 
