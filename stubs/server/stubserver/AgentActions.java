@@ -36,9 +36,6 @@ class AgentActions {
 
     Object answer(StubServer.Account a, int action, Map<String, String> p) throws StubServer.Refusal, IOException {
         switch (action) {
-            case 100: // bindings
-                return Map.of("wx_bined", a.wxName != null, "wx_name", a.wxName == null ? "" : a.wxName,
-                        "mobile_binded", a.mobile != null, "mobile", a.mobile == null ? "" : a.mobile);
             case 900: // balance and Alipay account
                 return Map.of("trader_info", Map.of("available_amount", money(balance(a)),
                         "alipay_account", a.alipayAccount, "account_name", a.alipayName));

@@ -127,6 +127,19 @@ public class StubServer {
         String alipayAccount = "";
         String alipayName = "";
         public final List<Map<String, String>> cooperations = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** baby id → the courses bought or claimed for that baby. */
+        public final Map<String, Set<String>> courses = new ConcurrentHashMap<>();
+        /** course id → the section last opened in its catalogue (119). */
+        final Map<String, String> lastSections = new ConcurrentHashMap<>();
+        /** Real-name verification (117); verified once set. */
+        String realName;
+        String idCard;
+        /** Feedback messages (114), each msg and mobile. */
+        public final List<Map<String, String>> feedback = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Coupon id → status once it left "binding" (unused), e.g. "used"; held coupons are handedCoupons. */
+        final Map<String, String> couponStatus = new ConcurrentHashMap<>();
+        /** Courses bought or claimed (course_id, type, dateline), newest first; 317 lists them. */
+        public final List<Map<String, String>> myCourses = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         Account(String id) {
             this.id = id;
