@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in backend (see StubServer): the agent screens' actions, and the bindings query
- * (100) that the cooperation form reads. Each account's balance, award, Alipay account and
- * cooperation requests are kept on StubServer.Account; a new agent starts from content.json's
- * "agent". Poster QR codes are drawn with ZXing into the server's files.
+ * Part of the stand-in backend (see StubServer): the agent screens' actions. Each account's
+ * balance, award, Alipay account and cooperation requests are kept on StubServer.Account; a new
+ * agent starts from content.json's "agent". Poster QR codes are drawn with ZXing into the server's
+ * files.
  */
 package stubserver;
 

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -38,12 +37,13 @@ import cn.privirio.tech.ui.agent.WithdrawResultActivity;
 import cn.privirio.tech.ui.main.MainActivity;
 import cn.privirio.tech.ui.main.WebActivity;
 import cn.privirio.tech.ui.main.fragment.MineFragment;
+import cn.privirio.tech.ui.mine.BindPhoneActivity;
+import cn.privirio.tech.ui.mine.RealNameVerifiedActivity;
 import cn.privirio.tech.util.JavaScriptInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -130,16 +130,6 @@ public class AgentTest {
         assertEquals("", text(download, R.id.nick_tv));
     }
 
-    /**
-     * The mine area's screen a check routes to. ARouter starts nothing for a route whose class is
-     * not yet in the build, so this checks the route once that screen is built.
-     */
-    static void routedTo(String screen) {
-        AppFlow.idleFor(100);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null) assertEquals("cn.privirio.tech.ui.mine." + screen, next.getComponent().getClassName());
-    }
-
     static void type(android.app.Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -152,7 +142,7 @@ public class AgentTest {
         View submit = withdraw.findViewById(R.id.submit_bt);
         click(submit);
         waitForToast("请先实名认证");
-        routedTo("RealNameVerifiedActivity");
+        assertEquals(RealNameVerifiedActivity.class.getName(), AppFlow.nextStarted().getComponent().getClassName());
         // As that screen does once the server accepts the details.
         App.getInstance().setReal_verified("Y");
         click(submit);
@@ -203,7 +193,7 @@ public class AgentTest {
         type(unbound, R.id.name_et, "李四");
         click(unbound.findViewById(R.id.submit_bt));
         waitForToast("请先绑定手机号");
-        routedTo("BindPhoneActivity");
+        assertEquals(BindPhoneActivity.class.getName(), AppFlow.nextStarted().getComponent().getClassName());
         assertEquals(1, account().cooperations.size());
     }
 
