@@ -43,6 +43,10 @@ import cn.privirio.tech.ui.school.RecommendCourseActivity;
 import cn.privirio.tech.ui.school.SpecialProjectCourseActivity;
 import cn.privirio.tech.ui.school.VideoClassActivity;
 import cn.privirio.tech.player.video.LemCoverVideo;
+import cn.privirio.tech.player.video.VerticalCoverVideo;
+import cn.privirio.tech.ui.agent.PosterActivity;
+import cn.privirio.tech.ui.main.fragment.KitchenTabFragment;
+import cn.privirio.tech.ui.school.VerticalVideoActivity;
 import cn.privirio.tech.widget.GoodShineButton;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -192,6 +196,26 @@ public class SchoolTest {
         idleFor(GSYVideoManager.VIDEO_DURATION);
         assertEquals(100, player.getPercentage());
         toasted("再学习2节课就可以打卡啦");
+    }
+
+    @Test
+    public void aKitchenVideoPlaysUprightWithItsLikeCollectAndPoster() {
+        MainActivity main = MainTest.mainScreen();
+        KitchenTabFragment kitchen = MainTest.tab(main, R.id.menu_community, KitchenTabFragment.class);
+        click(clickable(kitchen.requireView(), "高铁米粉糊"));
+        VerticalVideoActivity video = follow(VerticalVideoActivity.class);
+        TextView title = video.findViewById(R.id.video_title_tv);
+        idleUntil("the video", () -> "高铁米粉糊".contentEquals(title.getText()));
+        VerticalCoverVideo player = video.findViewById(R.id.detail_player);
+        idleUntil("playing", () -> player.getCurrentState() == VerticalCoverVideo.CURRENT_STATE_PLAYING);
+        GoodShineButton like = video.findViewById(R.id.shine_btn_like);
+        click(like);
+        toasted("点赞成功");
+        assertTrue(like.isChecked());
+        click(video.findViewById(R.id.shine_btn_heart));
+        toasted("收藏成功");
+        click(video.findViewById(R.id.poster_btn));
+        assertEquals(3, started(PosterActivity.class).getIntExtra("type", 0));
     }
 
     @Test
