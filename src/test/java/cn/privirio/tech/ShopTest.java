@@ -34,15 +34,21 @@ import cn.privirio.tech.ui.main.MainActivity;
 import cn.privirio.tech.ui.main.fragment.MineFragment;
 import cn.privirio.tech.ui.mine.AddressAddActivity;
 import cn.privirio.tech.ui.mine.AddressSelectActivity;
+import cn.privirio.tech.ui.mine.ConfirmOrderActivity;
 import cn.privirio.tech.ui.mine.EvaluationActivity;
 import cn.privirio.tech.ui.mine.OrderActivity;
 import cn.privirio.tech.ui.mine.OrderDetailActivity;
+import cn.privirio.tech.ui.mine.PayResultActivity;
+import cn.privirio.tech.ui.mine.SettingActivity;
 import cn.privirio.tech.ui.mine.ShopCarActivity;
 import cn.privirio.tech.ui.mine.TeachingAidOrderActivity;
 import cn.privirio.tech.ui.mine.ViewLogisticsActivity;
+import cn.privirio.tech.ui.school.SpecialProjectCourseActivity;
 import cn.privirio.tech.util.SPUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonParser;
+import com.jpay.JPay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,9 +121,11 @@ public class ShopTest {
 
     @Test
     public void addressesAreAddedWithTheirChecksEditedAndDeleted() {
-        mainScreen();
-        // Settings' 收货地址 row (SettingActivity is the mine area's screen) opens this route.
-        ARouter.getInstance().build("/mine/address_select").navigation();
+        MineFragment mine = MainTest.tab(mainScreen(), R.id.menu_account, MineFragment.class);
+        click(mine.requireView().findViewById(R.id.img_setting));
+        SettingActivity settings = follow(SettingActivity.class);
+        View addressRow = clickable(settings.getWindow().getDecorView(), "我的收货地址");
+        click(addressRow);
         AddressSelectActivity list = follow(AddressSelectActivity.class);
         click(list.findViewById(R.id.txt_address_add));
         AddressAddActivity add = follow(AddressAddActivity.class);
@@ -137,7 +145,7 @@ public class ShopTest {
         idleUntil("saved", add::isFinishing);
         assertEquals("添加成功", toast());
 
-        ARouter.getInstance().build("/mine/address_select").navigation();
+        click(addressRow);
         list = follow(AddressSelectActivity.class);
         RecyclerView addresses = list.findViewById(R.id.recycler_view);
         View saved = row(addresses, 0);
@@ -152,7 +160,7 @@ public class ShopTest {
         ((Switch) edit.findViewById(R.id.switch_default)).setChecked(false);
         click(edit.findViewById(R.id.txt_add_address));
         idleUntil("edited", edit::isFinishing);
-        ARouter.getInstance().build("/mine/address_select").navigation();
+        click(addressRow);
         saved = row(follow(AddressSelectActivity.class).findViewById(R.id.recycler_view), 0);
         assertEquals("林小芽", ((TextView) saved.findViewById(R.id.item_txt_name)).getText().toString());
         assertEquals(View.INVISIBLE, saved.findViewById(R.id.item_txt_default).getVisibility());
@@ -163,7 +171,7 @@ public class ShopTest {
         click(dialog().findViewById(R.id.confirm_bt));
         idleUntil("deleted", delete::isFinishing);
         assertEquals("删除成功", toast());
-        ARouter.getInstance().build("/mine/address_select").navigation();
+        click(addressRow);
         AddressSelectActivity empty = follow(AddressSelectActivity.class);
         clickable(empty.getWindow().getDecorView(), "暂无数据");
     }
@@ -171,8 +179,13 @@ public class ShopTest {
     @Test
     public void theCartSelectsTotalsDeletesAndChecksOut() {
         MainActivity main = mainScreen();
-        addToCart("6101", "6104");
-        // The cart's route (the Mine tab's 购物车 entry and a course's cart both lead here).
+        for (String name : new String[]{"0-1岁语言启蒙", "感统训练在家做"}) {
+            SpecialProjectCourseActivity course = SchoolTest.specialCourse(main, name);
+            idleUntil("the course", () -> name.contentEquals(((TextView) course.findViewById(R.id.course_title_tv)).getText()));
+            click(course.findViewById(R.id.txt_add_shop_card));
+            idleUntil("added", () -> "加入购物车成功".equals(toast()));
+        }
+        // The cart's route: MineFragment's 购物车 branch (not in its entry list) names it.
         ARouter.getInstance().build("/mine/shop_car").navigation();
         ShopCarActivity cart = follow(ShopCarActivity.class);
         RecyclerView rows = cart.findViewById(R.id.recycler_view);
@@ -185,7 +198,7 @@ public class ShopTest {
         assertEquals("99.00", total.getText().toString());
         assertEquals("结算(1)", button.getText().toString());
         click(cart.findViewById(R.id.all_sel_cb));
-        assertEquals("168.00", total.getText().toString());
+        assertEquals("248.00", total.getText().toString());
         assertEquals("结算(2)", button.getText().toString());
 
         // Edit mode: uncheck the first, delete the second.
@@ -194,9 +207,14 @@ public class ShopTest {
         click(row(rows, 0).findViewById(R.id.item_layout));
         click(button);
         confirm("确定要删除吗");
-        idleUntil("the cart saved", () -> !String.valueOf(SPUtils.get(main, "shop_car", "")).contains("6104"));
+        idleUntil("the cart saved", () -> !String.valueOf(SPUtils.get(main, "shop_car", "")).contains("6102"));
         assertEquals(1, rows.getAdapter().getItemCount());
         click(clickable(cart.getWindow().getDecorView(), "完成"));
+
+        click(row(rows, 0).findViewById(R.id.item_layout));
+        click(button);
+        ConfirmOrderActivity confirm = follow(ConfirmOrderActivity.class);
+        assertEquals("￥99.00", ((TextView) confirm.findViewById(R.id.goods_amount_tv)).getText().toString());
     }
 
     /** An order placed as the confirm screen places it (207): course 6102, no coupon. */
@@ -290,7 +308,8 @@ public class ShopTest {
         ((EditText) row(courses, 1).findViewById(R.id.content_et)).setText("很实用");
         click(clickable(evaluation.getWindow().getDecorView(), "发布"));
         idleUntil("submitted", evaluation::isFinishing);
-        assertEquals("提交成功", toast());
+        // Screens left open by earlier tests reload on the same refresh event, so their toasts may follow.
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("提交成功"));
         // The list refreshes: the order is now finished (已完成) and can no longer be evaluated.
         clickable(page, "已完成");
     }
@@ -314,5 +333,149 @@ public class ShopTest {
         tabs.setCurrentItem(0);
         clickable(tabs, "预计发货  2026-12-22");
         clickable(tabs, "感官启蒙布书套装");
+    }
+    /** Test code alone: a pay service that answers paid, and tells the stand-in server so, as its notice would. */
+    static final class PaidJPay extends JPay {
+        @Override
+        public void toPay(PayMode payMode, String payParameters, JPayListener listener) {
+            String trade = payMode == PayMode.WXPAY
+                    ? JsonParser.parseString(payParameters).getAsJsonObject().get("prepayId").getAsString()
+                    : payParameters.replaceAll(".*out_trade_no=([^&]+).*", "$1");
+            assertTrue(TestApp.server.paid(trade));
+            listener.onPaySuccess();
+        }
+    }
+
+    static void billing(JPay service) {
+        try {
+            java.lang.reflect.Field instance = JPay.class.getDeclaredField("mJPay");
+            instance.setAccessible(true);
+            instance.set(null, service);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The confirm screen as a course's or goods' 购买 opens it (one item; is_have_tool as the caller says). */
+    static ConfirmOrderActivity buy(String courseId, String amount, int isHaveTool) {
+        ARouter.getInstance().build("/mine/confirm_detail")
+                .withString("goods", "[{\"course_id\":\"" + courseId + "\",\"charge_type\":\"0\",\"amount\":\"" + amount + "\",\"buy_num\":1}]")
+                .withString("type", "course").withInt("is_have_tool", isHaveTool).navigation();
+        return follow(ConfirmOrderActivity.class);
+    }
+
+    /** The showing dialog holding this text (the main screen's new-coupons dialog may still be up beneath). */
+    static Dialog dialogWith(String text) {
+        Dialog[] found = new Dialog[1];
+        idleUntil("a dialog with " + text, () -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                java.util.ArrayList<View> views = new java.util.ArrayList<>();
+                if (shown.isShowing()) shown.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!views.isEmpty()) found[0] = shown;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static void payWith(String way) {
+        Dialog pay = dialogWith("选择支付方式");
+        click(clickable(pay.getWindow().getDecorView(), way));
+        click(pay.findViewById(R.id.dialog_txt_submit));
+    }
+
+    @Test
+    public void confirmingAnOrderTakesAnAddressCouponsAndARemark() {
+        mainScreen();
+        addToCart("6101", "6102");
+        ARouter.getInstance().build("/mine/shop_car").navigation();
+        ShopCarActivity cart = follow(ShopCarActivity.class);
+        row(cart.findViewById(R.id.recycler_view), 1);
+        click(cart.findViewById(R.id.all_sel_cb));
+        click(cart.findViewById(R.id.foot_bt));
+        ConfirmOrderActivity confirm = follow(ConfirmOrderActivity.class);
+        assertEquals("￥248.00", ((TextView) confirm.findViewById(R.id.goods_amount_tv)).getText().toString());
+        idleUntil("the coupons", () -> "248.00".contentEquals(((TextView) confirm.findViewById(R.id.foot_amount_tv)).getText()));
+
+        // Coupons (204): 课程立减券 (30 off from 199) does not stack with 新人专享券 (10 off from 99).
+        click(confirm.findViewById(R.id.coupon_tv));
+        Dialog coupons = dialogWith("选择优惠券");
+        RecyclerView list = coupons.findViewById(R.id.dialog_recycler_view);
+        click(row(list, 1));
+        click(row(list, 0));
+        assertEquals("当前选中的优惠券不支持叠加", toast());
+        click(coupons.findViewById(R.id.dialog_txt_submit));
+        assertEquals("优惠￥30.00", ((TextView) confirm.findViewById(R.id.coupon_tv)).getText().toString());
+        assertEquals("218.00", ((TextView) confirm.findViewById(R.id.foot_amount_tv)).getText().toString());
+        ((EditText) confirm.findViewById(R.id.buyer_msg_tv)).setText("周末送达");
+        click(confirm.findViewById(R.id.order_orange_bt));
+        // The pay dialog closed without paying leaves the order unpaid, shown in its detail.
+        dialogWith("选择支付方式").dismiss();
+        OrderDetailActivity detail = follow(OrderDetailActivity.class);
+        clickable(detail.getWindow().getDecorView(), "待付款");
+        assertEquals("合计：￥218.00", ((TextView) detail.findViewById(R.id.order_amount_tv)).getText().toString());
+        assertEquals("周末送达", ((TextView) detail.findViewById(R.id.buyer_msg_tv)).getText().toString());
+
+        // A course with a teaching aid needs an address; the one coupon left needs 99.
+        ConfirmOrderActivity aid = buy("6104", "69", 1);
+        click(aid.findViewById(R.id.order_orange_bt));
+        assertEquals("请选择地址", toast());
+        idleUntil("the coupons", () -> "69.00".contentEquals(((TextView) aid.findViewById(R.id.foot_amount_tv)).getText()));
+        click(aid.findViewById(R.id.coupon_tv));
+        Dialog left = dialogWith("选择优惠券");
+        click(row(left.findViewById(R.id.dialog_recycler_view), 0));
+        assertEquals("未满足最小购买金额", toast());
+        left.dismiss();
+        send(104, new Params().append("name", "林芽芽").append("mobile", "13800001111").append("area_id", "330106")
+                .append("area_detail", "文三路90号").append("is_default", "N").append("id", ""));
+        click(aid.findViewById(R.id.sel_address_layout));
+        AddressSelectActivity addresses = follow(AddressSelectActivity.class);
+        click(row(addresses.findViewById(R.id.recycler_view), 0));
+        assertEquals("林芽芽", ((TextView) aid.findViewById(R.id.order_nick_tv)).getText().toString());
+        click(aid.findViewById(R.id.order_orange_bt));
+        // Alipay comes back cancelled: the order's detail opens.
+        payWith("支付宝");
+        assertEquals("支付已取消", toast());
+        clickable(follow(OrderDetailActivity.class).getWindow().getDecorView(), "待付款");
+
+        TestApp.server.content.add("coupons_saved", TestApp.server.content.remove("coupons"));
+        try {
+            TestApp.server.content.add("coupons", new com.google.gson.JsonArray());
+            ConfirmOrderActivity none = buy("6101", "99", 0);
+            idleUntil("the coupons", () -> "99.00".contentEquals(((TextView) none.findViewById(R.id.foot_amount_tv)).getText()));
+            click(none.findViewById(R.id.coupon_tv));
+            assertEquals("暂无可用优惠券", toast());
+        } finally {
+            TestApp.server.content.add("coupons", TestApp.server.content.remove("coupons_saved"));
+        }
+    }
+
+    @Test
+    public void payingFailsOrIsCancelledUnlessTheTestSetsItPaid() {
+        mainScreen();
+        ConfirmOrderActivity confirm = buy("6102", "149", 0);
+        click(confirm.findViewById(R.id.order_orange_bt));
+        // WeChat (checked first): the billing stand-in fails, the result screen offers a retry.
+        payWith("微信");
+        PayResultActivity result = follow(PayResultActivity.class);
+        assertEquals("订单支付失败，请重新支付", ((TextView) result.findViewById(R.id.title_tv)).getText().toString());
+        click(result.findViewById(R.id.retry_pay_bt));
+        payWith("支付宝");
+        assertEquals("支付已取消", toast());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.retry_pay_bt).getVisibility());
+        click(result.findViewById(R.id.show_order_bt));
+        OrderDetailActivity detail = follow(OrderDetailActivity.class);
+        clickable(detail.getWindow().getDecorView(), "待付款");
+
+        billing(new PaidJPay());
+        try {
+            click(detail.findViewById(R.id.order_orange_bt));
+            payWith("微信");
+            PayResultActivity paid = follow(PayResultActivity.class);
+            assertEquals("订单支付成功", ((TextView) paid.findViewById(R.id.title_tv)).getText().toString());
+            clickable(detail.getWindow().getDecorView(), "待发货");
+        } finally {
+            billing(null);
+        }
     }
 }
