@@ -35,6 +35,8 @@ import cn.privirio.tech.api.HttpImpl;
 import cn.privirio.tech.application.App;
 import cn.privirio.tech.net.core.BaseResponse;
 import cn.privirio.tech.net.core.Params;
+import cn.privirio.tech.ui.home.KitchenDetailActivity;
+import cn.privirio.tech.ui.home.WikiDetailActivity;
 import cn.privirio.tech.ui.login.BabyInfoActivity;
 import cn.privirio.tech.ui.login.LoginActivity;
 import cn.privirio.tech.ui.main.MainActivity;
@@ -407,8 +409,16 @@ public class MineTest {
     @Test
     public void myCollectionsListWhatWasCollectedAndUncollect() {
         MainActivity main = MainTest.mainScreen();
-        send(109, "id", "4001", "type", "wiki");
-        send(109, "id", "5001", "type", "cook");
+        // Collected on the article and recipe pages.
+        WikiDetailActivity article = AppFlow.launch(WikiDetailActivity.class, new Intent(main, WikiDetailActivity.class).putExtra("id", "4001"));
+        idleUntil("the article", () -> ((TextView) article.findViewById(R.id.shine_btn_like)).getText().length() > 0);
+        click(article.findViewById(R.id.shine_btn_heart));
+        waitForToast("收藏成功");
+        KitchenDetailActivity recipe = AppFlow.launch(KitchenDetailActivity.class, new Intent(main, KitchenDetailActivity.class).putExtra("id", "5001"));
+        idleUntil("the recipe", () -> ((TextView) recipe.findViewById(R.id.shine_btn_like)).getText().length() > 0);
+        org.robolectric.shadows.ShadowToast.reset();
+        click(recipe.findViewById(R.id.shine_btn_heart));
+        waitForToast("收藏成功");
         MyCollectActivity collect = open(mine(main), "我的收藏", MyCollectActivity.class);
         ViewPager pager = collect.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
