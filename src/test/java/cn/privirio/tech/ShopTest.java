@@ -217,6 +217,12 @@ public class ShopTest {
         assertEquals("￥99.00", ((TextView) confirm.findViewById(R.id.goods_amount_tv)).getText().toString());
     }
 
+    /** An address saved as the address screen saves it (104). */
+    static void saveAddress(String isDefault) {
+        send(104, new Params().append("name", "林芽芽").append("mobile", "13800001111").append("area_id", "330106")
+                .append("area_detail", "文三路90号").append("is_default", isDefault).append("id", ""));
+    }
+
     /** An order placed as the confirm screen places it (207): course 6102, no coupon. */
     static void placeOrder() {
         send(207, new Params().append("course_data", "[{\"course_id\":\"6102\",\"buy_num\":1}]")
@@ -234,6 +240,10 @@ public class ShopTest {
         assertEquals("待付款", pager.getAdapter().getPageTitle(1).toString());
         View page = page(pager, 0);
         clickable(page, "待付款");
+        // Paying from the list: Alipay comes back cancelled, the order stays unpaid.
+        click(button(page, "付款"));
+        payWith("支付宝");
+        idleUntil("the payment cancelled", () -> "支付已取消".equals(toast()));
 
         click(clickable(page, "取消订单"));
         confirm("确定要取消订单吗");
@@ -426,8 +436,7 @@ public class ShopTest {
         click(row(left.findViewById(R.id.dialog_recycler_view), 0));
         assertEquals("未满足最小购买金额", toast());
         left.dismiss();
-        send(104, new Params().append("name", "林芽芽").append("mobile", "13800001111").append("area_id", "330106")
-                .append("area_detail", "文三路90号").append("is_default", "N").append("id", ""));
+        saveAddress("N");
         click(aid.findViewById(R.id.sel_address_layout));
         AddressSelectActivity addresses = follow(AddressSelectActivity.class);
         click(row(addresses.findViewById(R.id.recycler_view), 0));
@@ -435,7 +444,7 @@ public class ShopTest {
         click(aid.findViewById(R.id.order_orange_bt));
         // Alipay comes back cancelled: the order's detail opens.
         payWith("支付宝");
-        assertEquals("支付已取消", toast());
+        idleUntil("the payment cancelled", () -> "支付已取消".equals(toast()));
         clickable(follow(OrderDetailActivity.class).getWindow().getDecorView(), "待付款");
 
         TestApp.server.content.add("coupons_saved", TestApp.server.content.remove("coupons"));
@@ -453,7 +462,10 @@ public class ShopTest {
     @Test
     public void payingFailsOrIsCancelledUnlessTheTestSetsItPaid() {
         mainScreen();
+        saveAddress("Y");
         ConfirmOrderActivity confirm = buy("6102", "149", 0);
+        // The default address (200) is filled in.
+        idleUntil("the default address", () -> "林芽芽".contentEquals(((TextView) confirm.findViewById(R.id.order_nick_tv)).getText()));
         click(confirm.findViewById(R.id.order_orange_bt));
         // WeChat (checked first): the billing stand-in fails, the result screen offers a retry.
         payWith("微信");
@@ -461,7 +473,7 @@ public class ShopTest {
         assertEquals("订单支付失败，请重新支付", ((TextView) result.findViewById(R.id.title_tv)).getText().toString());
         click(result.findViewById(R.id.retry_pay_bt));
         payWith("支付宝");
-        assertEquals("支付已取消", toast());
+        idleUntil("the payment cancelled", () -> "支付已取消".equals(toast()));
         assertEquals(View.VISIBLE, result.findViewById(R.id.retry_pay_bt).getVisibility());
         click(result.findViewById(R.id.show_order_bt));
         OrderDetailActivity detail = follow(OrderDetailActivity.class);
