@@ -397,9 +397,10 @@ public class MineTest {
     @Test
     public void myCoursesListTheAccountsCoursesAndOpenThem() {
         MainActivity main = MainTest.mainScreen();
-        // Bought and claimed courses, as the order and claim actions store them.
+        // A paid course (billing here answers unpaid, so the test stores it as a paid order would)
+        // and a free one claimed as the special course page claims it.
         account().myCourses.add(java.util.Map.of("course_id", "6101", "type", "special", "dateline", "2026-12-01"));
-        account().myCourses.add(java.util.Map.of("course_id", "6103", "type", "special", "dateline", "2026-12-02"));
+        send(316, "course_id", "6103", "baby_id", account().babies.get(0).get("id"));
         MyCourseActivity courses = open(mine(main), "我的课程", MyCourseActivity.class);
         clickable(screen(courses), "绘本共读入门");
         click(clickable(screen(courses), "0-1岁语言启蒙"));
