@@ -47,6 +47,7 @@ import cn.privirio.tech.player.video.VerticalCoverVideo;
 import cn.privirio.tech.ui.agent.PosterActivity;
 import cn.privirio.tech.ui.main.fragment.KitchenTabFragment;
 import cn.privirio.tech.ui.school.VerticalVideoActivity;
+import cn.privirio.tech.util.SPUtils;
 import cn.privirio.tech.widget.GoodShineButton;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -438,6 +439,10 @@ public class SchoolTest {
         assertTrue(tried.getBooleanExtra("isFree", false));
         click(course.findViewById(R.id.txt_try_see));
         assertEquals("2101", started(ArticleActivity.class).getStringExtra("section_id"));
+
+        click(course.findViewById(R.id.txt_add_shop_card));
+        toasted("加入购物车成功");
+        assertTrue(String.valueOf(SPUtils.get(course, "shop_car", "")).contains("6101"));
 
         expectRoute("/mine/confirm_detail");
         click(course.findViewById(R.id.txt_buy));
