@@ -125,7 +125,7 @@ class Actions {
             case 110: // like
             case 111: // cancel a like
                 return like(loggedIn(device), action == 110, p.get("type"), p.get("id"));
-            case 500: case 501: case 504: case 505: case 506: case 800: case 409: case 405: case 414: case 315: // home area
+            case 500: case 501: case 504: case 505: case 506: case 507: case 800: case 409: case 405: case 414: case 315: // home area
                 return home.answer(loggedIn(device), action, p);
             case 900: case 901: case 902: case 903: case 904: // agent
                 return agent.answer(loggedIn(device), action, p);

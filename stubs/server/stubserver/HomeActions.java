@@ -56,6 +56,8 @@ class HomeActions {
                 return recipe(a, p.get("id"));
             case 506: // handcraft videos, paged
                 return page((List<?>) server.plain(server.section("manuals")), p);
+            case 507: // one handcraft video
+                return manual(a, p.get("id"));
             case 800: // one goods item
                 return goods(p.get("id"));
             case 409: // hot search words
@@ -135,6 +137,21 @@ class HomeActions {
             return k;
         }
         throw new StubServer.Refusal(1, "食谱不存在");
+    }
+
+    private Object manual(StubServer.Account a, String id) throws StubServer.Refusal {
+        for (JsonElement e : server.section("manuals").getAsJsonArray()) {
+            JsonObject m = e.getAsJsonObject();
+            if (!m.get("id").getAsString().equals(id)) continue;
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("title", m.get("title").getAsString());
+            info.put("image", m.get("image").getAsString());
+            info.put("content", m.has("media_url") ? m.get("media_url").getAsString() : "");
+            info.put("is_liked", a.likes.contains("tik/" + id) ? "1" : "0");
+            info.put("like", String.valueOf(server.likeCount("tik", id)));
+            return Map.of("info", info);
+        }
+        throw new StubServer.Refusal(1, "视频不存在");
     }
 
     private Object search(StubServer.Account a, Map<String, String> p) throws StubServer.Refusal {

@@ -42,6 +42,7 @@ import cn.privirio.tech.ui.home.WikiDetailActivity;
 import cn.privirio.tech.ui.home.WikiMainActivity;
 import cn.privirio.tech.ui.main.MainActivity;
 import cn.privirio.tech.ui.main.fragment.KitchenTabFragment;
+import cn.privirio.tech.ui.school.VerticalVideoActivity;
 import cn.privirio.tech.util.SPUtils;
 import cn.privirio.tech.widget.GoodShineButton;
 
@@ -251,6 +252,9 @@ public class HomeTest {
         Bundle video = routed("/school/vertical_video");
         assertEquals("3004", video.getString("id"));
         assertEquals("tik", video.getString("type"));
+        VerticalVideoActivity player = AppFlow.launch(VerticalVideoActivity.class, new Intent().putExtras(video));
+        TextView title = player.findViewById(R.id.video_title_tv);
+        idleUntil("the video (507)", () -> "蛋托毛毛虫".contentEquals(title.getText()));
     }
 
     @Test
