@@ -108,7 +108,7 @@ class Actions {
             case 314: // school tabs
                 return main.schoolTabs();
             case 303: // one school tab's page
-                return main.schoolPage(p.get("type"));
+                return main.schoolPage(loggedIn(device), p.get("type"));
             case 202: // cart
                 return main.cart(loggedIn(device));
             case 415: // coupons not handed out yet

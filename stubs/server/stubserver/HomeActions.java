@@ -169,7 +169,7 @@ class HomeActions {
         }
         if (type.equals("course")) {
             for (String tab : server.section("school").getAsJsonObject().getAsJsonObject("courses").keySet()) {
-                for (Object c : main.courses(tab)) {
+                for (Object c : main.courses(a, tab)) {
                     Map<?, ?> course = (Map<?, ?>) c;
                     if (Stream.of("name", "summary", "remark").anyMatch(key -> Objects.toString(course.get(key), "").contains(keyword))) {
                         found.add(c);
@@ -208,7 +208,7 @@ class HomeActions {
         data.put("game_max_num", max);
         data.put("game_img", games.get("game_img").getAsString());
         data.put("is_over", watched.size() >= max || home.get("game_is_over").getAsInt() == 1 ? 1 : 0);
-        data.put("is_buyed", "N");
+        data.put("is_buyed", a.owns(server.lessonsId("core")) ? "Y" : "N");
         return data;
     }
 

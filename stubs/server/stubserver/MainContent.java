@@ -38,7 +38,7 @@ class MainContent {
         data.put("core_course_list", server.plain(home.get("core_course")));
         List<Object> courses = new ArrayList<>();
         for (JsonElement tab : school().getAsJsonArray("tabs")) {
-            courses.addAll(courses(tab.getAsJsonObject().get("key").getAsString()));
+            courses.addAll(courses(a, tab.getAsJsonObject().get("key").getAsString()));
         }
         data.put("course_list", courses);
         data.put("wiki_list", wiki());
@@ -50,7 +50,7 @@ class MainContent {
         data.put("cook_list", cooks);
         Map<String, Object> buy = new LinkedHashMap<>();
         buy.put("baby_id", baby == null ? "" : baby.get("id"));
-        buy.put("is_buyed", "N");
+        buy.put("is_buyed", a.owns(server.lessonsId("core")) ? "Y" : "N");
         buy.put("image", baby == null || baby.get("image") == null ? "" : baby.get("image"));
         buy.put("name", baby == null ? "" : baby.get("name"));
         data.put("buy_info", buy);
@@ -65,9 +65,8 @@ class MainContent {
         data.put("section_list", sections);
         data.put("video_list", server.plain(home.get("video_list")));
         data.put("goods_list", server.plain(home.get("goods_list")));
-        // Trial limit: nothing is bought here, so once the account has watched (322) or finished
-        // (310) game_max_num lessons, the game ("3") and night ("4") series are locked. The content
-        // flags lock them regardless.
+        // Trial limit: once the account has watched (322) or finished (310) game_max_num lessons,
+        // the game ("3") and night ("4") series are locked. The content flags lock them regardless.
         Set<String> watched = new HashSet<>(a.progress.keySet());
         watched.addAll(a.learned.keySet());
         String max = home.get("game_max_num").getAsString();
@@ -128,7 +127,7 @@ class MainContent {
      * every other tab (named as the tab, so its "more" title switches to it); other tabs get their
      * course list.
      */
-    Object schoolPage(String key) throws StubServer.Refusal {
+    Object schoolPage(StubServer.Account a, String key) throws StubServer.Refusal {
         JsonObject school = school();
         JsonObject tab = null;
         for (JsonElement e : school.getAsJsonArray("tabs")) {
@@ -137,7 +136,7 @@ class MainContent {
         if (tab == null) throw new StubServer.Refusal(1, "没有这个分类");
         Map<String, Object> data = new LinkedHashMap<>();
         if (!"core".equals(tab.get("type").getAsString())) {
-            List<Object> list = courses(key);
+            List<Object> list = courses(a, key);
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("list", list);
             page.put("count", list.size());
@@ -146,13 +145,13 @@ class MainContent {
         }
         data.put("core_course_list", server.plain(school.get("core_course")));
         Map<String, Object> test = map(school.get("test_course"));
-        test.put("is_buy", "0");
+        test.put("is_buy", a.owns(server.lessonsId("test")) ? "Y" : "N");
         data.put("test_course_info", test);
         List<Object> types = new ArrayList<>();
         for (JsonElement e : school.getAsJsonArray("tabs")) {
             JsonObject other = e.getAsJsonObject();
             if ("core".equals(other.get("type").getAsString())) continue;
-            List<Object> list = courses(other.get("key").getAsString());
+            List<Object> list = courses(a, other.get("key").getAsString());
             Map<String, Object> type = new LinkedHashMap<>();
             type.put("type", other.get("key").getAsString());
             type.put("name", other.get("name").getAsString());
@@ -219,14 +218,14 @@ class MainContent {
         return n;
     }
 
-    /** A tab's courses as CourseBean; nothing is bought here. */
-    List<Object> courses(String tabKey) {
+    /** A tab's courses as CourseBean, each bought (or claimed) or not for the account's first baby. */
+    List<Object> courses(StubServer.Account a, String tabKey) {
         JsonElement list = school().getAsJsonObject("courses").get(tabKey);
         List<Object> courses = new ArrayList<>();
         if (list == null) return courses;
         for (JsonElement e : list.getAsJsonArray()) {
             Map<String, Object> c = map(e);
-            c.put("is_buy", "0");
+            c.put("is_buy", a.owns(e.getAsJsonObject().get("id").getAsString()) ? "1" : "0");
             courses.add(c);
         }
         return courses;

@@ -56,7 +56,10 @@ class MineActions {
             case 317: // my courses, paged
                 List<Object> courses = new ArrayList<>();
                 for (Map<String, String> bought : a.myCourses) {
-                    JsonObject course = find(server.content, bought.get("course_id"));
+                    // The core course and its trial stand in school_lessons; the school tab's
+                    // trial card (school.test_course) holds only its image and id.
+                    JsonObject course = find(server.section("school_lessons"), bought.get("course_id"));
+                    if (course == null) course = find(server.content, bought.get("course_id"));
                     if (course == null) continue;
                     Map<String, Object> c = new LinkedHashMap<>(bought);
                     c.put("course_name", text(course, "name", "title"));

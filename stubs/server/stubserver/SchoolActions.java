@@ -74,6 +74,7 @@ class SchoolActions {
     private Object coreIntro(StubServer.Account a, Map<String, String> baby) {
         JsonObject core = core();
         Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", coreId());
         info.put("introduction", core.get("introduction").getAsString());
         info.put("charge_config", server.plain(core.get("charge_config")));
         List<Object> unbought = new ArrayList<>();
@@ -142,7 +143,7 @@ class SchoolActions {
         info.put("age", extra.get("age").getAsString());
         info.put("introduction", extra.get("introduction").getAsString());
         info.put("is_finished", extra.get("is_finished").getAsString());
-        info.put("is_buyed", owns(a, a.babies.isEmpty() ? null : a.babies.get(0), id) ? 1 : 0);
+        info.put("is_buyed", a.owns(id) ? 1 : 0);
         List<String> ids = strings(extra.get("catalogue"));
         List<String> tries = strings(extra.get("try"));
         List<Object> page = new ArrayList<>();
@@ -266,7 +267,7 @@ class SchoolActions {
     }
 
     private Object trialDay(StubServer.Account a, String days) throws StubServer.Refusal {
-        if (a.babies.isEmpty() || !owns(a, a.babies.get(0), trial().get("id").getAsString())) {
+        if (!a.owns(trial().get("id").getAsString())) {
             throw new StubServer.Refusal(1, "领取后才能学习");
         }
         for (JsonElement e : trial().getAsJsonArray("days")) {

@@ -161,7 +161,7 @@ class ShopActions {
     private Object saveCart(StubServer.Account a, String courseData) throws StubServer.Refusal {
         List<Map<String, Object>> cart = new ArrayList<>();
         for (Map<String, Object> entry : goods(courseData)) {
-            JsonObject course = course(String.valueOf(entry.get("course_id")));
+            JsonObject course = course(entry);
             entry.put("name", course.get("name").getAsString());
             entry.put("icon", course.get("icon").getAsString());
             entry.put("amount", course.get("amount").getAsString());
@@ -186,19 +186,59 @@ class ShopActions {
         throw new StubServer.Refusal(1, "商品数据有误");
     }
 
-    /** A course (school.courses, any tab) or goods item (goods list, when there is one) by id. */
-    private JsonObject course(String id) throws StubServer.Refusal {
-        List<JsonElement> all = new ArrayList<>();
+    /**
+     * What a cart entry or order line names, as id, name, icon, amount, age_type and is_have_tool:
+     * a course of the school's tabs (its teaching aid from school_lessons.special), the core course
+     * by its plan (charge_type) and tool (express_type), or a goods item of the home feed by its
+     * option (charge_type).
+     */
+    private JsonObject course(Map<String, Object> entry) throws StubServer.Refusal {
+        String id = String.valueOf(entry.get("course_id"));
+        JsonObject lessons = server.section("school_lessons").getAsJsonObject();
         for (Map.Entry<String, JsonElement> tab : server.section("school").getAsJsonObject().getAsJsonObject("courses").entrySet()) {
-            tab.getValue().getAsJsonArray().forEach(all::add);
+            for (JsonElement e : tab.getValue().getAsJsonArray()) {
+                if (!e.getAsJsonObject().get("id").getAsString().equals(id)) continue;
+                JsonObject course = e.getAsJsonObject().deepCopy();
+                JsonObject extra = lessons.getAsJsonObject("special").getAsJsonObject(id);
+                course.addProperty("is_have_tool", extra == null ? 0 : extra.get("is_have_tool").getAsInt());
+                return course;
+            }
         }
-        if (server.section("goods") != null && server.section("goods").isJsonArray()) {
-            server.section("goods").getAsJsonArray().forEach(all::add);
+        JsonObject core = lessons.getAsJsonObject("core");
+        if (core.get("id").getAsString().equals(id)) {
+            for (JsonElement plan : core.getAsJsonArray("charge_config")) {
+                if (!plan.getAsJsonObject().get("id").getAsString().equals(entry.get("charge_type"))) continue;
+                for (JsonElement tool : plan.getAsJsonObject().getAsJsonArray("tool")) {
+                    if (!tool.getAsJsonObject().get("express_type").getAsString().equals(entry.get("express_type"))) continue;
+                    return line(id, core.get("title").getAsString() + "（" + plan.getAsJsonObject().get("title").getAsString() + "）",
+                            plan.getAsJsonObject().get("icon").getAsString(), tool.getAsJsonObject().get("amount").getAsString(),
+                            tool.getAsJsonObject().get("express_name").getAsString(), tool.getAsJsonObject().get("is_have_tool").getAsInt());
+                }
+            }
+            throw new StubServer.Refusal(1, "请选择课程");
         }
-        for (JsonElement e : all) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        for (JsonElement e : server.section("home").getAsJsonObject().getAsJsonArray("goods_list")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!g.get("id").getAsString().equals(id)) continue;
+            for (JsonElement option : JsonParser.parseString(g.get("opt1").getAsString()).getAsJsonArray()) {
+                if (!option.getAsJsonObject().get("key").getAsString().equals(entry.get("charge_type"))) continue;
+                return line(id, g.get("name").getAsString(), g.get("images").getAsString(),
+                        option.getAsJsonObject().get("amount").getAsString(), option.getAsJsonObject().get("name").getAsString(), 1);
+            }
+            throw new StubServer.Refusal(1, "请选择规格");
         }
         throw new StubServer.Refusal(1, "商品不存在");
+    }
+
+    private static JsonObject line(String id, String name, String icon, String amount, String ageType, int isHaveTool) {
+        JsonObject line = new JsonObject();
+        line.addProperty("id", id);
+        line.addProperty("name", name);
+        line.addProperty("icon", icon);
+        line.addProperty("amount", amount);
+        line.addProperty("age_type", ageType);
+        line.addProperty("is_have_tool", isHaveTool);
+        return line;
     }
 
     // ---- coupons (204) and orders (207, 201, 205, 209, 210, 211, 319, 320)
@@ -246,7 +286,7 @@ class ShopActions {
         o.type = isEmpty(p.get("type")) ? "course" : p.get("type");
         BigDecimal total = BigDecimal.ZERO;
         for (Map<String, Object> item : goods(p.get("course_data"))) {
-            JsonObject course = course(String.valueOf(item.get("course_id")));
+            JsonObject course = course(item);
             int count = item.get("buy_num") == null ? 1 : ((Number) item.get("buy_num")).intValue();
             total = total.add(new BigDecimal(course.get("amount").getAsString()).multiply(BigDecimal.valueOf(count)));
             Map<String, Object> line = new LinkedHashMap<>();
@@ -256,8 +296,10 @@ class ShopActions {
             line.put("icon", course.get("icon").getAsString());
             line.put("amount", course.get("amount").getAsString());
             line.put("buy_num", String.valueOf(count));
+            // The baby the line is bought for: its own, else the order's.
+            line.put("baby_id", String.valueOf(item.getOrDefault("baby_id", p.getOrDefault("baby_id", ""))));
             o.courses.add(line);
-            if (course.has("is_have_tool") && course.get("is_have_tool").getAsInt() == 1 || "goods".equals(o.type)) o.isHaveTool = 1;
+            if (course.get("is_have_tool").getAsInt() == 1 || "goods".equals(o.type)) o.isHaveTool = 1;
         }
         if (o.courses.isEmpty()) throw new StubServer.Refusal(1, "请选择商品");
         o.coupons = gson.fromJson(p.getOrDefault("use_gifts", "[]"), List.class);
@@ -374,13 +416,28 @@ class ShopActions {
         return model;
     }
 
-    /** The pay service's notice that a trade was paid: its order becomes paid (awaiting shipping). */
+    /**
+     * The pay service's notice that a trade was paid: its order becomes paid (awaiting shipping),
+     * its coupons used, and its school and core courses bought for the baby each line names (or
+     * the account's first).
+     */
     boolean paid(String trade) {
         String[] ids = trades.remove(trade);
-        if (ids == null) return false;
+        StubServer.Account a = ids == null ? null : server.accounts.get(ids[0]);
+        if (a == null) return false;
         for (Order o : orders.getOrDefault(ids[0], List.of())) {
             if (o.id.equals(ids[1]) && "init".equals(o.status)) {
                 o.status = "paid";
+                o.coupons.forEach(id -> a.couponStatus.put(id, "used"));
+                for (Map<String, Object> line : o.courses) {
+                    String id = (String) line.get("course_id");
+                    String type = id.equals(server.lessonsId("core")) ? "core" : isSchoolCourse(id) ? "special" : null;
+                    String baby = (String) line.get("baby_id");
+                    if (isEmpty(baby) && !a.babies.isEmpty()) baby = a.babies.get(0).get("id");
+                    if (type == null || isEmpty(baby)) continue;
+                    a.courses.computeIfAbsent(baby, b -> ConcurrentHashMap.newKeySet()).add(id);
+                    a.myCourses.add(0, Map.of("course_id", id, "type", type, "dateline", LocalDate.now().toString()));
+                }
                 if (o.isHaveTool == 1) {
                     Map<String, Object> aid = new LinkedHashMap<>();
                     aid.put("title", o.courses.get(0).get("title"));
@@ -428,6 +485,10 @@ class ShopActions {
         }
         o.status = "finished";
         return null;
+    }
+
+    private boolean isSchoolCourse(String id) {
+        return server.section("school_lessons").getAsJsonObject().getAsJsonObject("special").has(id);
     }
 
     private static boolean isEmpty(String s) {

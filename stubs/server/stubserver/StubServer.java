@@ -144,6 +144,11 @@ public class StubServer {
         Account(String id) {
             this.id = id;
         }
+
+        /** Whether the course is bought or claimed for the account's first baby (the one the school screens show). */
+        boolean owns(String courseId) {
+            return !babies.isEmpty() && courses.getOrDefault(babies.get(0).get("id"), Set.of()).contains(courseId);
+        }
     }
 
     /** The pay service's notice that a trade it was handed (210) is paid; false if unknown. */
@@ -309,6 +314,11 @@ public class StubServer {
 
     JsonElement section(String name) {
         return content.get(name);
+    }
+
+    /** The id of the core course or of its trial ("core", "test" in school_lessons). */
+    String lessonsId(String course) {
+        return section("school_lessons").getAsJsonObject().getAsJsonObject(course).get("id").getAsString();
     }
 
     Object plain(JsonElement element) {

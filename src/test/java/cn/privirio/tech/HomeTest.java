@@ -312,6 +312,7 @@ public class HomeTest {
     @Test
     public void searchKeepsItsHistoryAndFindsWikiRecipesAndCoursesByKeyword() {
         MainActivity main = mainScreen();
+        MineTest.send(316, "course_id", "6203", "baby_id", App.getInstance().getBabyId());
         View feed = MainTest.shown(main).requireView();
         idleUntil("the search bar", () -> feed.findViewById(R.id.item_txt_search) != null);
         click(feed.findViewById(R.id.item_txt_search));
@@ -339,6 +340,7 @@ public class HomeTest {
         idleUntil("no recipe for 发烧", () -> results(found).getData().isEmpty());
         pager.setCurrentItem(2);
         clickable(pager, "科学应对宝宝发烧");
+        clickable(pager, "已领取");
 
         // History: newest first, no repeats, and it can be cleared.
         SearchActivity again = AppFlow.launch(SearchActivity.class, search.getIntent());
@@ -407,5 +409,12 @@ public class HomeTest {
         } finally {
             home.addProperty("game_is_over", 0);
         }
+        // With the core course bought (315 answers it), the last one opens.
+        SchoolTest.account().courses.put(App.getInstance().getBabyId(), java.util.Set.of("6000"));
+        loadMore(games);
+        idleUntil("the next page", () -> list.getData().size() == 22);
+        rows.scrollToPosition(list.getItemCount() - 1);
+        click(clickable(rows, "小司机开汽车"));
+        assertEquals("8022", routed("/school/article_class").getString("section_id"));
     }
 }

@@ -401,8 +401,10 @@ public class MineTest {
         // and a free one claimed as the special course page claims it.
         account().myCourses.add(java.util.Map.of("course_id", "6101", "type", "special", "dateline", "2026-12-01"));
         send(316, "course_id", "6103", "baby_id", account().babies.get(0).get("id"));
+        send(316, "course_id", "6001", "baby_id", account().babies.get(0).get("id"));
         MyCourseActivity courses = open(mine(main), "我的课程", MyCourseActivity.class);
         clickable(screen(courses), "绘本共读入门");
+        clickable(screen(courses), "核心课（体验版）");
         click(clickable(screen(courses), "0-1岁语言启蒙"));
         assertEquals("6101", started(SpecialProjectCourseActivity.class).getStringExtra("id"));
     }

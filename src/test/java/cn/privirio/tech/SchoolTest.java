@@ -45,6 +45,8 @@ import cn.privirio.tech.ui.school.VideoClassActivity;
 import cn.privirio.tech.player.video.LemCoverVideo;
 import cn.privirio.tech.player.video.VerticalCoverVideo;
 import cn.privirio.tech.ui.agent.PosterActivity;
+import cn.privirio.tech.ui.mine.ConfirmOrderActivity;
+import cn.privirio.tech.ui.mine.PayResultActivity;
 import cn.privirio.tech.ui.main.fragment.KitchenTabFragment;
 import cn.privirio.tech.ui.school.VerticalVideoActivity;
 import cn.privirio.tech.util.SPUtils;
@@ -299,15 +301,30 @@ public class SchoolTest {
         assertEquals("请选择课程", toast());
         click(clickable(plans, "一年课程"));
         click(clickable(plans, "每月早教盒子"));
-        expectRoute("/mine/confirm_detail");
         click(choice.findViewById(R.id.confirm_tv));
-        Intent order = started(android.app.Activity.class);
-        assertEquals("course", order.getStringExtra("type"));
-        assertEquals(1, order.getIntExtra("is_have_tool", 0));
-        JsonObject goods = JsonParser.parseString(order.getStringExtra("goods")).getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals("year", goods.get("charge_type").getAsString());
-        assertEquals("box", goods.get("express_type").getAsString());
+        ConfirmOrderActivity year = follow(ConfirmOrderActivity.class);
+        assertEquals("￥564.00", ((TextView) year.findViewById(R.id.goods_amount_tv)).getText().toString());
+        assertEquals(1, year.getIntent().getIntExtra("is_have_tool", 0));
+        assertEquals(choice.getIntent().getStringExtra("birth"), year.getIntent().getStringExtra("birth"));
+        JsonObject goods = JsonParser.parseString(year.getIntent().getStringExtra("goods")).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(account().babies.get(0).get("id"), goods.get("baby_id").getAsString());
+        year.finish();
+
+        // A plan with its first tool (no box), ordered and paid: the course is bought for the baby.
+        click(clickable(plans, "三个月课程"));
+        click(choice.findViewById(R.id.confirm_tv));
+        ConfirmOrderActivity quarter = follow(ConfirmOrderActivity.class);
+        assertEquals("￥99.00", ((TextView) quarter.findViewById(R.id.goods_amount_tv)).getText().toString());
+        ShopTest.billing(new ShopTest.PaidJPay());
+        try {
+            click(quarter.findViewById(R.id.order_orange_bt));
+            ShopTest.payWith("微信");
+            follow(PayResultActivity.class);
+        } finally {
+            ShopTest.billing(null);
+        }
+        TextView renew = AppFlow.launch(CoreCourseActivity.class, core.getIntent()).findViewById(R.id.buy_tv);
+        idleUntil("the bought state", () -> "立即续费".contentEquals(renew.getText()) && renew.isShown());
     }
 
     @Test
@@ -315,9 +332,13 @@ public class SchoolTest {
         MainActivity main = MainTest.mainScreen();
         StubServer.Account account = account();
         account.courses.put(account.babies.get(0).get("id"), Set.of("6000"));
+        // The home feed (404) tells the app the core course is bought.
+        MainTest.pullToRefresh(MainTest.shown(main).requireView().findViewById(R.id.swipe_refresh_layout));
+        idleUntil("the home feed", () -> "Y".equals(App.getInstance().getIs_buyed()));
         CoreCourseActivity core = coreCourse(main);
         TextView buy = core.findViewById(R.id.buy_tv);
         idleUntil("the bought state", () -> "立即续费".contentEquals(buy.getText()));
+        assertTrue(buy.isShown());
         click(core.findViewById(R.id.go_learn_tv));
         assertTrue(started(DailyCoreCourseActivity.class).getBooleanExtra("isBuy", false));
         click(buy);
@@ -402,6 +423,9 @@ public class SchoolTest {
         click(trial.findViewById(R.id.claim_tv));
         toasted("领取成功");
         assertEquals(View.GONE, trial.findViewById(R.id.claim_tv).getVisibility());
+        // The school tab (303) knows it is claimed: opened again, the trial offers no claim.
+        click(withId(coreTab(AppFlow.launch(MainActivity.class, main.getIntent())), R.id.item_img).get(1));
+        assertEquals(View.GONE, follow(ExperienceCourseActivity.class).findViewById(R.id.claim_tv).getVisibility());
         click(clickable(list, "Day1"));
         ExperienceCourseDetailActivity day = follow(ExperienceCourseDetailActivity.class);
         click(clickable(day.findViewById(R.id.recycler_view), "体验课第1天·抓握游戏"));
@@ -467,6 +491,9 @@ public class SchoolTest {
         click(course.findViewById(R.id.txt_buy));
         toasted("领取成功");
         idleUntil("the bought state", () -> bottom.getVisibility() == View.GONE);
+        View school = coreTab(main);
+        MainTest.pullToRefresh(school.findViewById(R.id.swipe_refresh_layout));
+        idleUntil("claimed on the school tab", () -> MineTest.hasText(school, "已领取"));
         tabs.setCurrentItem(1);
         idleFor(100);
         click(clickable(tabs, "第1课"));

@@ -34,7 +34,10 @@ import cn.privirio.tech.ui.main.MainActivity;
 import cn.privirio.tech.ui.main.fragment.MineFragment;
 import cn.privirio.tech.ui.mine.AddressAddActivity;
 import cn.privirio.tech.ui.mine.AddressSelectActivity;
+import cn.privirio.tech.ui.home.GoodsDetailActivity;
 import cn.privirio.tech.ui.mine.ConfirmOrderActivity;
+import cn.privirio.tech.ui.mine.CouponActivity;
+import cn.privirio.tech.ui.mine.MyCourseActivity;
 import cn.privirio.tech.ui.mine.EvaluationActivity;
 import cn.privirio.tech.ui.mine.OrderActivity;
 import cn.privirio.tech.ui.mine.OrderDetailActivity;
@@ -223,10 +226,10 @@ public class ShopTest {
                 .append("area_detail", "文三路90号").append("is_default", isDefault).append("id", ""));
     }
 
-    /** An order placed as the confirm screen places it (207): course 6102, no coupon. */
+    /** An order placed as the confirm screen places it (207): course 6101, no coupon. */
     static void placeOrder() {
-        send(207, new Params().append("course_data", "[{\"course_id\":\"6102\",\"buy_num\":1}]")
-                .append("total_amount", "149.00").append("pay_amount", "149.00").append("remark", "")
+        send(207, new Params().append("course_data", "[{\"course_id\":\"6101\",\"buy_num\":1}]")
+                .append("total_amount", "99.00").append("pay_amount", "99.00").append("remark", "")
                 .append("use_gifts", "[]").append("type", "course"));
     }
 
@@ -366,11 +369,11 @@ public class ShopTest {
         }
     }
 
-    /** The confirm screen as a course's or goods' 购买 opens it (one item; is_have_tool as the caller says). */
-    static ConfirmOrderActivity buy(String courseId, String amount, int isHaveTool) {
-        ARouter.getInstance().build("/mine/confirm_detail")
-                .withString("goods", "[{\"course_id\":\"" + courseId + "\",\"charge_type\":\"0\",\"amount\":\"" + amount + "\",\"buy_num\":1}]")
-                .withString("type", "course").withInt("is_have_tool", isHaveTool).navigation();
+    /** The confirm screen as a special course's 立即购买 opens it. */
+    static ConfirmOrderActivity buy(MainActivity main, String name) {
+        SpecialProjectCourseActivity course = SchoolTest.specialCourse(main, name);
+        idleUntil("the course", () -> name.contentEquals(((TextView) course.findViewById(R.id.course_title_tv)).getText()));
+        click(course.findViewById(R.id.txt_buy));
         return follow(ConfirmOrderActivity.class);
     }
 
@@ -396,7 +399,28 @@ public class ShopTest {
 
     @Test
     public void confirmingAnOrderTakesAnAddressCouponsAndARemark() {
-        mainScreen();
+        MainActivity main = mainScreen();
+        // A course with a teaching aid needs an address; 课程立减券 needs 199.
+        ConfirmOrderActivity aid = buy(main, "感统训练在家做");
+        click(aid.findViewById(R.id.order_orange_bt));
+        assertEquals("请选择地址", toast());
+        idleUntil("the coupons", () -> "149.00".contentEquals(((TextView) aid.findViewById(R.id.foot_amount_tv)).getText()));
+        click(aid.findViewById(R.id.coupon_tv));
+        Dialog left = dialogWith("选择优惠券");
+        click(row(left.findViewById(R.id.dialog_recycler_view), 1));
+        assertEquals("未满足最小购买金额", toast());
+        left.dismiss();
+        saveAddress("N");
+        click(aid.findViewById(R.id.sel_address_layout));
+        AddressSelectActivity addresses = follow(AddressSelectActivity.class);
+        click(row(addresses.findViewById(R.id.recycler_view), 0));
+        assertEquals("林芽芽", ((TextView) aid.findViewById(R.id.order_nick_tv)).getText().toString());
+        click(aid.findViewById(R.id.order_orange_bt));
+        // Alipay comes back cancelled: the order's detail opens.
+        payWith("支付宝");
+        idleUntil("the payment cancelled", () -> "支付已取消".equals(toast()));
+        clickable(follow(OrderDetailActivity.class).getWindow().getDecorView(), "待付款");
+
         addToCart("6101", "6102");
         ARouter.getInstance().build("/mine/shop_car").navigation();
         ShopCarActivity cart = follow(ShopCarActivity.class);
@@ -405,6 +429,8 @@ public class ShopTest {
         click(cart.findViewById(R.id.foot_bt));
         ConfirmOrderActivity confirm = follow(ConfirmOrderActivity.class);
         assertEquals("￥248.00", ((TextView) confirm.findViewById(R.id.goods_amount_tv)).getText().toString());
+        // The address given before is filled in (感统训练在家做 ships a teaching aid).
+        idleUntil("the address", () -> "林芽芽".contentEquals(((TextView) confirm.findViewById(R.id.order_nick_tv)).getText()));
         idleUntil("the coupons", () -> "248.00".contentEquals(((TextView) confirm.findViewById(R.id.foot_amount_tv)).getText()));
 
         // Coupons (204): 课程立减券 (30 off from 199) does not stack with 新人专享券 (10 off from 99).
@@ -426,31 +452,10 @@ public class ShopTest {
         assertEquals("合计：￥218.00", ((TextView) detail.findViewById(R.id.order_amount_tv)).getText().toString());
         assertEquals("周末送达", ((TextView) detail.findViewById(R.id.buyer_msg_tv)).getText().toString());
 
-        // A course with a teaching aid needs an address; the one coupon left needs 99.
-        ConfirmOrderActivity aid = buy("6104", "69", 1);
-        click(aid.findViewById(R.id.order_orange_bt));
-        assertEquals("请选择地址", toast());
-        idleUntil("the coupons", () -> "69.00".contentEquals(((TextView) aid.findViewById(R.id.foot_amount_tv)).getText()));
-        click(aid.findViewById(R.id.coupon_tv));
-        Dialog left = dialogWith("选择优惠券");
-        click(row(left.findViewById(R.id.dialog_recycler_view), 0));
-        assertEquals("未满足最小购买金额", toast());
-        left.dismiss();
-        saveAddress("N");
-        click(aid.findViewById(R.id.sel_address_layout));
-        AddressSelectActivity addresses = follow(AddressSelectActivity.class);
-        click(row(addresses.findViewById(R.id.recycler_view), 0));
-        assertEquals("林芽芽", ((TextView) aid.findViewById(R.id.order_nick_tv)).getText().toString());
-        click(aid.findViewById(R.id.order_orange_bt));
-        // Alipay comes back cancelled: the order's detail opens.
-        payWith("支付宝");
-        idleUntil("the payment cancelled", () -> "支付已取消".equals(toast()));
-        clickable(follow(OrderDetailActivity.class).getWindow().getDecorView(), "待付款");
-
         TestApp.server.content.add("coupons_saved", TestApp.server.content.remove("coupons"));
         try {
             TestApp.server.content.add("coupons", new com.google.gson.JsonArray());
-            ConfirmOrderActivity none = buy("6101", "99", 0);
+            ConfirmOrderActivity none = buy(main, "0-1岁语言启蒙");
             idleUntil("the coupons", () -> "99.00".contentEquals(((TextView) none.findViewById(R.id.foot_amount_tv)).getText()));
             click(none.findViewById(R.id.coupon_tv));
             assertEquals("暂无可用优惠券", toast());
@@ -461,11 +466,18 @@ public class ShopTest {
 
     @Test
     public void payingFailsOrIsCancelledUnlessTheTestSetsItPaid() {
-        mainScreen();
+        MainActivity main = mainScreen();
         saveAddress("Y");
-        ConfirmOrderActivity confirm = buy("6102", "149", 0);
-        // The default address (200) is filled in.
+        ConfirmOrderActivity confirm = buy(main, "感统训练在家做");
+        assertEquals("￥149.00", ((TextView) confirm.findViewById(R.id.goods_amount_tv)).getText().toString());
+        // The default address (200) is filled in; 新人专享券 takes 10 off.
         idleUntil("the default address", () -> "林芽芽".contentEquals(((TextView) confirm.findViewById(R.id.order_nick_tv)).getText()));
+        idleUntil("the coupons", () -> "149.00".contentEquals(((TextView) confirm.findViewById(R.id.foot_amount_tv)).getText()));
+        click(confirm.findViewById(R.id.coupon_tv));
+        Dialog coupons = dialogWith("选择优惠券");
+        click(row(coupons.findViewById(R.id.dialog_recycler_view), 0));
+        click(coupons.findViewById(R.id.dialog_txt_submit));
+        assertEquals("139.00", ((TextView) confirm.findViewById(R.id.foot_amount_tv)).getText().toString());
         click(confirm.findViewById(R.id.order_orange_bt));
         // WeChat (checked first): the billing stand-in fails, the result screen offers a retry.
         payWith("微信");
@@ -486,8 +498,37 @@ public class ShopTest {
             PayResultActivity paid = follow(PayResultActivity.class);
             assertEquals("订单支付成功", ((TextView) paid.findViewById(R.id.title_tv)).getText().toString());
             clickable(detail.getWindow().getDecorView(), "待发货");
+            assertEquals(View.GONE, detail.findViewById(R.id.order_gray_bt).getVisibility());
+            assertEquals(View.GONE, detail.findViewById(R.id.order_orange_bt).getVisibility());
         } finally {
             billing(null);
         }
+        // The course's teaching aid waits to ship, the course is bought and the coupon used.
+        ARouter.getInstance().build("/mine/teaching_aid").navigation();
+        ViewPager aids = follow(TeachingAidOrderActivity.class).findViewById(R.id.viewpager);
+        aids.setCurrentItem(0);
+        clickable(aids, "感统训练在家做");
+        clickable(MineTest.screen(MineTest.open(MineTest.mine(main), "我的课程", MyCourseActivity.class)), "感统训练在家做");
+        ViewPager held = MineTest.open(MineTest.mine(main), "优惠券", CouponActivity.class).findViewById(R.id.viewpager);
+        held.setCurrentItem(2);
+        clickable(page(held, 2), "新人专享券");
+    }
+
+    @Test
+    public void goodsAreOrderedFromTheirDetailPage() {
+        MainActivity main = mainScreen();
+        saveAddress("Y");
+        click(clickable(MainTest.shown(main).requireView(), "辅食料理机（蒸煮搅拌一体）"));
+        GoodsDetailActivity goods = follow(GoodsDetailActivity.class);
+        idleUntil("the goods", () -> goods.mToolbar.getTitle() != null && goods.mToolbar.getTitle().length() > 0);
+        click(goods.findViewById(R.id.buy_tv));
+        Dialog options = dialog();
+        click(clickable(options.findViewById(R.id.add_sub_view), "+"));
+        click(options.findViewById(R.id.confirm_bt));
+        ConfirmOrderActivity confirm = follow(ConfirmOrderActivity.class);
+        assertEquals("￥598.00", ((TextView) confirm.findViewById(R.id.goods_amount_tv)).getText().toString());
+        idleUntil("the default address", () -> "林芽芽".contentEquals(((TextView) confirm.findViewById(R.id.order_nick_tv)).getText()));
+        click(confirm.findViewById(R.id.order_orange_bt));
+        dialogWith("选择支付方式");
     }
 }

@@ -47,8 +47,14 @@ public class CoreCourseIntroModel {
     }
 
     public static class InfoBean implements Serializable {
+        /** the core course's id, which its order names */
+        private String id;
         private String introduction;
         private List<ChargeConfigBean> charge_config;
+
+        public String getId() {
+            return id;
+        }
 
         public String getIntroduction() {
             return introduction;

@@ -25,7 +25,8 @@ public class ShopCarModel {
         private String icon;
         private String amount;
         private String remark;
-        private int buy_num;
+        /** A one-item entry (a course's 立即购买, the core course's plan) counts one. */
+        private int buy_num = 1;
         private boolean checked;
 
         public String getCourse_id() {

@@ -333,11 +333,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     private void initButton(String gray_title, String orange_title, boolean gray_visible,
                             boolean real_thing_visible, boolean orange_visible, View.OnClickListener g_listener,
                             View.OnClickListener o_listener, String status_title, String status_desc, int resId) {
-        // Buttons are only ever made visible in this method. None is hidden here, whatever the
-        // flags say.
+        // Each button is hidden first and shown only as its flag says, so a reload after paying,
+        // cancelling or evaluating drops the old ones.
         order_status_tv.setText(status_title);
         order_status_desc_tv.setText(status_desc);
         order_status_iv.setImageResource(resId);
+        GONE(order_gray_bt, real_thing_bt, order_orange_bt);
 
         if (gray_visible) {
             order_gray_bt.setText(gray_title);

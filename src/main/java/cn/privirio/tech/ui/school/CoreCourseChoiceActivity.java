@@ -32,6 +32,7 @@ import java.util.List;
 public class CoreCourseChoiceActivity extends BaseActivity<CoreCourseChoicePresenter> implements ICoreCourseChoiceContract.View {
 
     private String babyId;
+    private String courseId;
     private CoreCourseChoiceAdapter planAdapter;
     private final List<ToolModel> tools = new ArrayList<>();
     private CoreCourseChoiceTypeAdapter toolAdapter;
@@ -60,14 +61,14 @@ public class CoreCourseChoiceActivity extends BaseActivity<CoreCourseChoicePrese
             tools.clear();
             List<ToolModel> planTools = planAdapter.getData().get(position).getTool();
             if (planTools != null) tools.addAll(planTools);
+            // The plan's first tool is its default choice; the order's amount is the chosen tool's.
+            for (int i = 0; i < tools.size(); i++) tools.get(i).setChecked(i == 0);
             toolAdapter.notifyDataSetChanged();
         });
         toolAdapter.setOnItemClickListener(new cn.privirio.tech.adapter.recycler.OnItemClickListener<ToolModel>() {
             @Override
             public void onItemClick(android.view.ViewGroup parent, View view, ToolModel data, int position) {
-                boolean check = !data.isChecked();
-                for (ToolModel tool : tools) tool.setChecked(false);
-                data.setChecked(check);
+                for (ToolModel tool : tools) tool.setChecked(tool == data);
                 toolAdapter.notifyDataSetChanged();
             }
 
@@ -83,6 +84,7 @@ public class CoreCourseChoiceActivity extends BaseActivity<CoreCourseChoicePrese
     protected void initData() {
         CoreCourseIntroModel.InfoBean info = (CoreCourseIntroModel.InfoBean) getIntent().getSerializableExtra("info");
         if (info != null) {
+            courseId = info.getId();
             planAdapter.setNewData(info.getCharge_config());
         } else {
             mPresenter.getData(babyId);
@@ -98,8 +100,7 @@ public class CoreCourseChoiceActivity extends BaseActivity<CoreCourseChoicePrese
                         if (tool.isChecked()) expressType = tool.getExpress_type();
                     }
                 }
-                // The presenter reads its 2nd argument as the course and its 3rd as the baby.
-                mPresenter.submitOrder(plan, plan.getId(), babyId, expressType);
+                mPresenter.submitOrder(plan, courseId, babyId, expressType);
                 return;
             }
         }
@@ -108,6 +109,7 @@ public class CoreCourseChoiceActivity extends BaseActivity<CoreCourseChoicePrese
 
     @Override
     public void getDataSucc(CoreCourseIntroModel coreCourseIntroModel) {
+        courseId = coreCourseIntroModel.getInfo().getId();
         planAdapter.setNewData(coreCourseIntroModel.getInfo().getCharge_config());
     }
 
@@ -117,6 +119,7 @@ public class CoreCourseChoiceActivity extends BaseActivity<CoreCourseChoicePrese
                 .withString("goods", goodsJson)
                 .withString("baby_id", babyId == null ? App.getInstance().getBabyId() : babyId)
                 .withString("type", "course")
+                .withString("birth", getIntent().getStringExtra("birth"))
                 .withInt("is_have_tool", is_have_tool)
                 .navigation();
     }
