@@ -23,6 +23,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
 import cn.privirio.tech.application.App;
 import cn.privirio.tech.global.Constant;
 import cn.privirio.tech.entry.TestCourseInfoModel;
@@ -344,17 +351,29 @@ public class SchoolTest {
     @Test
     public void theDailyCourseShowsTheDaysSoFarAndItsCalendarPicksADay() {
         MainActivity main = MainTest.mainScreen();
-        // The course began two days ago: three days are open, two still locked.
-        account().babies.get(0).put("add_time", LocalDate.now().minusDays(2) + " 08:00:00");
+        // The course began three days ago: four days are open, one still locked.
+        account().babies.get(0).put("add_time", LocalDate.now().minusDays(3) + " 08:00:00");
         CoreCourseActivity core = coreCourse(main);
         idleUntil("the course state", () -> "免费试听".contentEquals(((TextView) core.findViewById(R.id.learn_tv)).getText()));
         click(core.findViewById(R.id.learn_tv));
+        // 324 answers after the pager's first layout, as over a phone network.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(run -> io.scheduleDirect(run, 400, TimeUnit.MILLISECONDS)));
         DailyCoreCourseActivity daily = follow(DailyCoreCourseActivity.class);
         ViewPager days = daily.findViewById(R.id.viewpager);
-        idleUntil("the days", () -> days.getAdapter() != null && days.getAdapter().getCount() == 3);
-        assertEquals(2, days.getCurrentItem());
+        try {
+            idleUntil("the days", () -> days.getAdapter() != null && days.getAdapter().getCount() == 4);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        assertEquals(3, days.getCurrentItem());
+        TabLayout tabs = daily.findViewById(R.id.tablayout);
+        click(tabs.getTabAt(2).view);
         click(clickable(days, "抓握游戏（第3天）"));
         assertEquals("1021", started(ArticleActivity.class).getStringExtra("section_id"));
+        click(tabs.getTabAt(1).view);
+        clickable(days, "爬行准备（第2天）");
+        click(tabs.getTabAt(0).view);
+        clickable(days, "大运动发展：帮宝宝学会翻身");
 
         click(daily.mToolbar.findViewWithTag("toolbar_right_icon"));
         CoreCourseCalendarActivity calendar = follow(CoreCourseCalendarActivity.class);
@@ -375,7 +394,7 @@ public class SchoolTest {
         assertEquals("每日00:00点解锁当天课程", toast());
         tapDay(month, LocalDate.now().minusDays(1));
         assertTrue(calendar.isFinishing());
-        idleUntil("the second day", () -> days.getCurrentItem() == 1);
+        idleUntil("the third day", () -> days.getCurrentItem() == 2);
     }
 
     static int pageListeners(ViewPager pager) {

@@ -1,5 +1,7 @@
 package cn.privirio.tech.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -18,10 +20,12 @@ public class MyStatePagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> mFragments = new ArrayList<>();
     private final List<String> mTitles = new ArrayList<>();
+    private final FragmentManager mFragmentManager;
 
     @SuppressWarnings("deprecation")
     public MyStatePagerAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
+        mFragmentManager = fm;
     }
 
     public void add(Fragment fragment, String title) {
@@ -33,6 +37,19 @@ public class MyStatePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);
+    }
+
+    /**
+     * A dropped page's fragment is destroyed (BaseFragment detaches its presenter then), so the page
+     * gets a new fragment of the same class and arguments for when it is made again.
+     */
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.destroyItem(container, position, object);
+        Fragment dropped = mFragments.get(position);
+        Fragment fresh = mFragmentManager.getFragmentFactory().instantiate(dropped.getClass().getClassLoader(), dropped.getClass().getName());
+        fresh.setArguments(dropped.getArguments());
+        mFragments.set(position, fresh);
     }
 
     @Override
