@@ -302,8 +302,13 @@ public class MineTest {
         click(clickable(screen(about), "用户协议"));
         assertNull(follow(ProtocolActivity.class).getIntent().getStringExtra("type"));
 
-        // Eight quick taps on the logo show the night mode and copyright rows.
-        for (int i = 0; i < 8; i++) click(about.findViewById(R.id.img_logo));
+        // Eight taps on the logo, each past the app's 500 ms click filter, show the hidden rows. The
+        // main screen below is stopped, as on a device, so its banner stops turning.
+        ((androidx.lifecycle.LifecycleRegistry) main.getLifecycle()).setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
+        for (int i = 0; i < 8; i++) {
+            click(about.findViewById(R.id.img_logo));
+            AppFlow.idleFor(510);
+        }
         clickable(screen(about), "夜间模式");
         click(clickable(screen(about), "版权信息"));
         Intent web = nextStarted();

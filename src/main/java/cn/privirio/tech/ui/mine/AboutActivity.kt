@@ -71,15 +71,16 @@ class AboutActivity : BaseActivity<AboutPresenter>(),IAboutContract.View {
 
     private fun initHeader(header:View?){
         val img_logo = header?.findViewById<ImageView>(R.id.img_logo)
-        // Tapping the logo 8 times within 3 seconds reveals the hidden items
+        // Tapping the logo 8 times within 5 seconds reveals the hidden items (the app's click filter
+        // drops a tap within 500 ms of the last, so 8 taps take at least 3.5 s)
         val mHits = LongArray(8)
         img_logo?.setOnClickListener {
             System.arraycopy(mHits, 1, mHits, 0, mHits.size - 1)
             mHits[mHits.size - 1] = SystemClock.uptimeMillis()
             // mHits holds the last 8 tap times, oldest first. Each tap shifts left and appends, so
-            // the check passes when the 8th-newest tap is within 3000 ms, e.g. taps at
-            // 10000..12500 pass at 12500. The initial zeros fail once uptime exceeds 3000 ms.
-            if (mHits[0] >= (SystemClock.uptimeMillis() - 3000)) {
+            // the check passes when the 8th-newest tap is within 5000 ms, e.g. taps at
+            // 10000..14200 pass at 14200. The initial zeros fail once uptime exceeds 5000 ms.
+            if (mHits[0] >= (SystemClock.uptimeMillis() - 5000)) {
                 // Reloading json1 resets the version row to the placeholder, so the fetched
                 // version is re-applied below if it has arrived. Taps after a pass keep passing
                 // while inside the window.
