@@ -133,7 +133,8 @@ class HomeActions {
             JsonObject r = e.getAsJsonObject();
             if (!r.get("id").getAsString().equals(id)) continue;
             Map<String, Object> k = main.kitchen(r);
-            mark(a, k, "cook", id);
+            // The upright player likes and collects a video recipe as cook_video, the recipe page as cook.
+            mark(a, k, "vedio".equals(k.get("type")) ? "cook_video" : "cook", id);
             return k;
         }
         throw new StubServer.Refusal(1, "食谱不存在");

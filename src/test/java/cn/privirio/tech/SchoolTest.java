@@ -224,6 +224,13 @@ public class SchoolTest {
         toasted("收藏成功");
         click(video.findViewById(R.id.poster_btn));
         assertEquals(3, started(PosterActivity.class).getIntExtra("type", 0));
+        // Opened again, it shows both kept, with the counts up.
+        click(clickable(kitchen.requireView(), "高铁米粉糊"));
+        VerticalVideoActivity again = follow(VerticalVideoActivity.class);
+        GoodShineButton liked = again.findViewById(R.id.shine_btn_like), kept = again.findViewById(R.id.shine_btn_heart);
+        idleUntil("the video again", () -> liked.getText().length() > 0);
+        assertTrue(liked.isChecked() && kept.isChecked());
+        assertEquals("21 6", liked.getText() + " " + kept.getText());
     }
 
     @Test
