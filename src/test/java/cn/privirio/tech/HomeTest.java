@@ -387,6 +387,10 @@ public class HomeTest {
         rows.scrollToPosition(list.getItemCount() - 1);
         click(clickable(rows, "小司机开汽车"));
         clickable(dialog().getWindow().getDecorView(), "获取更多亲子互动课");
+        rows.scrollToPosition(11);
+        click(clickable(rows, "袜子配对"));
+        TextView lesson = follow(cn.privirio.tech.ui.school.ArticleActivity.class).findViewById(R.id.article_title_tv);
+        idleUntil("the game's lesson", () -> "袜子配对".contentEquals(lesson.getText()));
         rows.scrollToPosition(0);
         click(clickable(rows, "躲猫猫：认识“消失”与“出现”"));
         assertEquals("8001", routed("/school/article_class").getString("section_id"));
