@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in backend (see StubServer): the agent screens' actions. Each account's
  * balance, award, Alipay account and cooperation requests are kept on StubServer.Account; a new
- * agent starts from content.json's "agent". Poster QR codes are drawn with ZXing into the server's
- * files.
+ * agent starts from content.json's "agent". Poster QR codes (and the WeChat service's, for
+ * HomeActions) are drawn with ZXing into the server's files.
  */
 package stubserver;
 
@@ -107,7 +107,7 @@ class AgentActions {
     }
 
     /** A QR code picture of text, saved among the server's files; answers its address. */
-    private String qr(String text) throws IOException {
+    String qr(String text) throws IOException {
         String name = "qr-" + Integer.toHexString(text.hashCode()) + ".png";
         try {
             BitMatrix bits = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);

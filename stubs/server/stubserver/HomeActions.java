@@ -8,6 +8,7 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -42,7 +43,7 @@ class HomeActions {
         this.main = main;
     }
 
-    Object answer(StubServer.Account a, int action, Map<String, String> p) throws StubServer.Refusal {
+    Object answer(StubServer.Account a, int action, Map<String, String> p) throws StubServer.Refusal, IOException {
         switch (action) {
             case 505: // wiki age groups and types
                 JsonObject library = library();
@@ -64,8 +65,10 @@ class HomeActions {
                 return Map.of("title", "热门搜索", "list", server.plain(server.section("search_hot")));
             case 405: // search one kind of content (wiki, cook, course) by keyword, paged
                 return search(a, p);
-            case 414: // WeChat customer service
-                return Map.of("wechat_service", server.plain(server.section("wechat_service")));
+            case 414: // WeChat customer service, its code drawn as the posters' are
+                JsonObject service = server.section("wechat_service").getAsJsonObject().deepCopy();
+                service.addProperty("image", new AgentActions(server).qr(server.url() + "wechat?name=" + service.get("wx_name").getAsString()));
+                return Map.of("wechat_service", server.plain(service));
             case 315: // parent-child games, paged
                 return games(a, p);
             default:

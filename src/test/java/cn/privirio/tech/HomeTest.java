@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +59,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -360,10 +361,14 @@ public class HomeTest {
         WechatCustomerActivity service = follow(WechatCustomerActivity.class);
         idleUntil("the adviser", () -> "小芽老师".contentEquals(((TextView) service.findViewById(R.id.name_tv)).getText()));
         assertEquals("xiaoya_kefu", ((TextView) service.findViewById(R.id.wx_name_tv)).getText().toString());
+        idleUntil("the code", () -> ((ImageView) service.findViewById(R.id.qr_code_iv)).getDrawable() != null);
+        ShadowContentResolver pictures = shadowOf(service.getContentResolver());
+        pictures.setNextDatabaseIdForInserts(0);
+        java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+        pictures.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), file);
         click(service.findViewById(R.id.save_bt));
         toasted("保存成功");
-        List<ShadowContentResolver.InsertStatement> saved = shadowOf(service.getContentResolver()).getInsertStatements();
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.get(saved.size() - 1).getUri());
+        assertTrue(file.size() > 0);
     }
 
     @Test
