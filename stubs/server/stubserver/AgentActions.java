@@ -73,6 +73,8 @@ class AgentActions {
         } catch (NumberFormatException e) {
             throw new StubServer.Refusal(1, "请输入正确的金额");
         }
+        // Money is kept to the fen, as a payment server does.
+        if (amount.stripTrailingZeros().scale() > 2) throw new StubServer.Refusal(1, "请输入正确的金额");
         if (amount.compareTo(BigDecimal.ONE) < 0) throw new StubServer.Refusal(1, "提现金额需大于等于1元");
         synchronized (a) {
             if (amount.compareTo(balance(a)) > 0) throw new StubServer.Refusal(1, "输入金额大于可提现金额");

@@ -150,7 +150,8 @@ public class AgentTest {
         type(withdraw, R.id.account_et, "pay@example.org");
         type(withdraw, R.id.name_et, "张三");
         type(withdraw, R.id.password_et, "123456");
-        String[][] amounts = {{".", "请输入正确的金额"}, {"128.51", "输入金额大于可提现金额"}, {"0.99", "提现金额需大于等于1元"}};
+        String[][] amounts = {{".", "请输入正确的金额"}, {"128.51", "输入金额大于可提现金额"}, {"0.99", "提现金额需大于等于1元"},
+                {"10.005", "请输入正确的金额"}};
         for (String[] amount : amounts) {
             type(withdraw, R.id.amount_et, amount[0]);
             click(submit);
