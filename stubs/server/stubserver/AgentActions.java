@@ -97,7 +97,7 @@ class AgentActions {
     }
 
     private Object poster(StubServer.Account a, String type) throws StubServer.Refusal, IOException {
-        if (!POSTER_TYPES.contains(type)) throw new StubServer.Refusal(1, "海报类型错误");
+        if (type == null || !POSTER_TYPES.contains(type)) throw new StubServer.Refusal(1, "海报类型错误");
         if (a.award == null) a.award = new BigDecimal(agent("award_amount"));
         Map<String, Object> poster = new LinkedHashMap<>();
         poster.put("user_name", a.name);

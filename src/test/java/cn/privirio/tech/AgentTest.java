@@ -128,6 +128,9 @@ public class AgentTest {
         PosterActivity download = open(web, "/agent/poster?type=3", PosterActivity.class);
         idleUntil("the download QR", () -> ((ImageView) download.findViewById(R.id.qr_code_iv)).getDrawable() != null);
         assertEquals("", text(download, R.id.nick_tv));
+        // A type the app doesn't map goes without one, and the server refuses it.
+        open(web, "/agent/poster?type=5", PosterActivity.class);
+        waitForToast("海报类型错误");
     }
 
     static void type(android.app.Activity screen, int id, String text) {
