@@ -302,9 +302,9 @@ public class MineTest {
         click(clickable(screen(about), "用户协议"));
         assertNull(follow(ProtocolActivity.class).getIntent().getStringExtra("type"));
 
-        // Eight taps on the logo, each past the app's 500 ms click filter, show the hidden rows. The
-        // main screen below is stopped, as on a device, so its banner stops turning.
-        ((androidx.lifecycle.LifecycleRegistry) main.getLifecycle()).setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
+        // Eight taps on the logo, each past the app's 500 ms click filter, show the hidden rows.
+        // Animators are off (a developer option): here a banner's 2 s fade would move the clock 2 s.
+        android.animation.ValueAnimator.setDurationScale(0);
         for (int i = 0; i < 8; i++) {
             click(about.findViewById(R.id.img_logo));
             AppFlow.idleFor(510);
