@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in backend (see StubServer): the agent screens' actions. Each account's
  * balance, award, Alipay account and cooperation requests are kept on StubServer.Account; a new
- * agent starts from content.json's "agent". Poster QR codes are drawn with ZXing into the server's
- * files.
+ * agent starts from content.json's "agent". Poster QR codes (and the WeChat service's, for
+ * HomeActions) are drawn with ZXing into the server's files.
  */
 package stubserver;
 
@@ -73,6 +73,8 @@ class AgentActions {
         } catch (NumberFormatException e) {
             throw new StubServer.Refusal(1, "请输入正确的金额");
         }
+        // Money is kept to the fen, as a payment server does.
+        if (amount.stripTrailingZeros().scale() > 2) throw new StubServer.Refusal(1, "请输入正确的金额");
         if (amount.compareTo(BigDecimal.ONE) < 0) throw new StubServer.Refusal(1, "提现金额需大于等于1元");
         synchronized (a) {
             if (amount.compareTo(balance(a)) > 0) throw new StubServer.Refusal(1, "输入金额大于可提现金额");
@@ -95,7 +97,7 @@ class AgentActions {
     }
 
     private Object poster(StubServer.Account a, String type) throws StubServer.Refusal, IOException {
-        if (!POSTER_TYPES.contains(type)) throw new StubServer.Refusal(1, "海报类型错误");
+        if (type == null || !POSTER_TYPES.contains(type)) throw new StubServer.Refusal(1, "海报类型错误");
         if (a.award == null) a.award = new BigDecimal(agent("award_amount"));
         Map<String, Object> poster = new LinkedHashMap<>();
         poster.put("user_name", a.name);
@@ -107,7 +109,7 @@ class AgentActions {
     }
 
     /** A QR code picture of text, saved among the server's files; answers its address. */
-    private String qr(String text) throws IOException {
+    String qr(String text) throws IOException {
         String name = "qr-" + Integer.toHexString(text.hashCode()) + ".png";
         try {
             BitMatrix bits = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);

@@ -302,8 +302,13 @@ public class MineTest {
         click(clickable(screen(about), "用户协议"));
         assertNull(follow(ProtocolActivity.class).getIntent().getStringExtra("type"));
 
-        // Eight quick taps on the logo show the night mode and copyright rows.
-        for (int i = 0; i < 8; i++) click(about.findViewById(R.id.img_logo));
+        // Eight taps on the logo, each past the app's 500 ms click filter, show the hidden rows.
+        // Animators are off (a developer option): here a banner's 2 s fade would move the clock 2 s.
+        android.animation.ValueAnimator.setDurationScale(0);
+        for (int i = 0; i < 8; i++) {
+            click(about.findViewById(R.id.img_logo));
+            AppFlow.idleFor(510);
+        }
         clickable(screen(about), "夜间模式");
         click(clickable(screen(about), "版权信息"));
         Intent web = nextStarted();
