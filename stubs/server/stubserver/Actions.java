@@ -46,8 +46,8 @@ class Actions {
     Actions(StubServer server) {
         this.server = server;
         this.main = new MainContent(server);
-        this.home = new HomeActions(server, main);
         this.agent = new AgentActions(server);
+        this.home = new HomeActions(server, main, agent);
         this.shop = new ShopActions(server);
         this.school = new SchoolActions(server);
         this.mine = new MineActions(server);

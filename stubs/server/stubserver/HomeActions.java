@@ -37,10 +37,13 @@ class HomeActions {
 
     private final StubServer server;
     private final MainContent main;
+    /** Draws QR codes (the WeChat service's, as the posters'). */
+    private final AgentActions agent;
 
-    HomeActions(StubServer server, MainContent main) {
+    HomeActions(StubServer server, MainContent main, AgentActions agent) {
         this.server = server;
         this.main = main;
+        this.agent = agent;
     }
 
     Object answer(StubServer.Account a, int action, Map<String, String> p) throws StubServer.Refusal, IOException {
@@ -67,7 +70,7 @@ class HomeActions {
                 return search(a, p);
             case 414: // WeChat customer service, its code drawn as the posters' are
                 JsonObject service = server.section("wechat_service").getAsJsonObject().deepCopy();
-                service.addProperty("image", new AgentActions(server).qr(server.url() + "wechat?name=" + service.get("wx_name").getAsString()));
+                service.addProperty("image", agent.qr(server.url() + "wechat?name=" + service.get("wx_name").getAsString()));
                 return Map.of("wechat_service", server.plain(service));
             case 315: // parent-child games, paged
                 return games(a, p);
