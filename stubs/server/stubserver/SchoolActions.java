@@ -167,7 +167,7 @@ class SchoolActions {
     /** Free courses (and the trial core course) are claimed once per baby; paid ones are bought. */
     private Object claim(StubServer.Account a, String id, Map<String, String> baby) throws StubServer.Refusal {
         JsonObject course = course(id);
-        boolean free = trial().get("id").getAsString().equals(id)
+        boolean free = server.lessonsId("test").equals(id)
                 || course != null && "free".equals(course.get("charge_type").getAsString());
         if (!free) throw new StubServer.Refusal(1, course == null ? "课程不存在" : "请先购买课程");
         if (!a.courses.computeIfAbsent(baby.get("id"), b -> ConcurrentHashMap.newKeySet()).add(id)) {
@@ -267,7 +267,7 @@ class SchoolActions {
     }
 
     private Object trialDay(StubServer.Account a, String days) throws StubServer.Refusal {
-        if (!a.owns(trial().get("id").getAsString())) {
+        if (!a.owns(server.lessonsId("test"))) {
             throw new StubServer.Refusal(1, "领取后才能学习");
         }
         for (JsonElement e : trial().getAsJsonArray("days")) {
@@ -367,7 +367,7 @@ class SchoolActions {
     }
 
     private String coreId() {
-        return core().get("id").getAsString();
+        return server.lessonsId("core");
     }
 
     private JsonObject trial() {
