@@ -49,6 +49,7 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter {
     private OnTextClickListener textClickListener;
     private OnEditClickListener editClickListener;
     private OnEditorActionListener listener;
+    private LifecycleEventObserver mBannerObserver;
 
     /**
      * The list is read on each bind, so changes to it show after the section is bound again.
@@ -155,10 +156,14 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter {
 
             }
         });
-        // Autoplay follows the host lifecycle only when the context is MainActivity. An observer
-        // is added on each bind.
+        // Autoplay follows the host lifecycle only when the context is MainActivity. Each bind
+        // replaces the observer added by the previous bind.
         if (mContext instanceof MainActivity) {
-            ((MainActivity) mContext).getLifecycle().addObserver(new LifecycleEventObserver() {
+            Lifecycle lifecycle = ((MainActivity) mContext).getLifecycle();
+            if (mBannerObserver != null) {
+                lifecycle.removeObserver(mBannerObserver);
+            }
+            mBannerObserver = new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                     Lifecycle.State current = source.getLifecycle().getCurrentState();
@@ -172,7 +177,8 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter {
                         holder.mBannerView.stopAutoPlay();
                     }
                 }
-            });
+            };
+            lifecycle.addObserver(mBannerObserver);
 
         }
 
