@@ -57,8 +57,8 @@ public class CookAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Each bind makes a new layout manager, inner adapter and snap helper for the row's
-     * RecyclerView.
+     * Each bind makes a new layout manager and inner adapter for the row's RecyclerView; a snap
+     * helper is attached only when the RecyclerView has none yet.
      */
     private void bindHorizontalList(CookAdapter.ViewHolder holder) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
@@ -67,8 +67,10 @@ public class CookAdapter extends DelegateAdapter.Adapter {
         final CookHorizontalAdapter cookAdapter = new CookHorizontalAdapter(R.layout.item_home_cook, mData);
         holder.recyclerView.setAdapter(cookAdapter);
         holder.recyclerView.setHasFixedSize(true);//优化
-        GravitySnapHelper helper0 = new GravitySnapHelper(Gravity.START);
-        helper0.attachToRecyclerView(holder.recyclerView);
+        if (holder.recyclerView.getOnFlingListener() == null) {
+            GravitySnapHelper helper0 = new GravitySnapHelper(Gravity.START);
+            helper0.attachToRecyclerView(holder.recyclerView);
+        }
         // listener is read when an item is clicked, so setOnItemClickListener must be called
         // before items are clicked.
         cookAdapter.setOnItemClickListener((adapter, view, position) -> listener.onItemClick(adapter, view, position));
