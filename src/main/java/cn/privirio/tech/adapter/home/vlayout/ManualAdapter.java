@@ -56,8 +56,8 @@ public class ManualAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Runs on every bind, so a fresh layout manager, inner adapter and snap helper are built each
-     * time the row is rebound.
+     * Runs on every bind, so a fresh layout manager and inner adapter are built each time the row
+     * is rebound; the snap helper is attached only once per nested list.
      */
     private void bindHorizontalList(ViewHolder viewHolder) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
@@ -68,8 +68,10 @@ public class ManualAdapter extends DelegateAdapter.Adapter {
         // The nested list's own size is not recomputed when its adapter content changes.
         viewHolder.recyclerView.setHasFixedSize(true);
         // Snaps so the first visible card lines up with the start edge after a fling.
-        GravitySnapHelper snapHelper = new GravitySnapHelper(Gravity.START);
-        snapHelper.attachToRecyclerView(viewHolder.recyclerView);
+        if (viewHolder.recyclerView.getOnFlingListener() == null) {
+            GravitySnapHelper snapHelper = new GravitySnapHelper(Gravity.START);
+            snapHelper.attachToRecyclerView(viewHolder.recyclerView);
+        }
         // Inner clicks are forwarded unchanged, so position indexes mData rather than this block's
         // rows.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
