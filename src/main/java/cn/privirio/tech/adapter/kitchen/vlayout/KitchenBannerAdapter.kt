@@ -29,6 +29,8 @@ class KitchenBannerAdapter(layoutResId: Int, data: List<List<BannerBean>>?,layou
      */
     private var mListener: OnClickListener? = null
 
+    private val mBannerObservers = HashMap<Banner, LifecycleEventObserver>()
+
     override fun convert(holder: BaseDelegateViewHolder, item: List<BannerBean>) {
         // The lambda reads mListener when clicked, so a listener set after binding still gets
         // clicks.
@@ -73,6 +75,7 @@ class KitchenBannerAdapter(layoutResId: Int, data: List<List<BannerBean>>?,layou
         // Autoplay follows the lifecycle only when the host is MainActivity. Elsewhere it stays as
         // start() left it.
         if (mContext is MainActivity){
+            mBannerObservers.remove(banner)?.let { (mContext as MainActivity).lifecycle.removeObserver(it) }
             (mContext as MainActivity).lifecycle.addObserver(object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     // Checks the current state, not the event. RESUMED starts autoplay, CREATED
@@ -86,7 +89,7 @@ class KitchenBannerAdapter(layoutResId: Int, data: List<List<BannerBean>>?,layou
                         }
                     }
                 }
-            })
+            }.also { mBannerObservers[banner] = it })
         }
     }
         //一般是当前页面方法回调过程中处理的部分操作,自定义方法回调
