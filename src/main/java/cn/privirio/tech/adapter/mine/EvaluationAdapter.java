@@ -35,8 +35,13 @@ public class EvaluationAdapter extends CommonAdapter<OrderDetailModel.OrderInfoB
         bar.setOnRatingChangeListener(ratingCount -> item.setScore("" + ((int) ratingCount)));
 
         EditText evaluation = holder.getView(R.id.content_et);
+        Object oldWatcher = evaluation.getTag(R.id.content_et);
+        if (oldWatcher instanceof TextWatcher) {
+            evaluation.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        evaluation.setText(item.getContent());
 
-        evaluation.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -53,6 +58,8 @@ public class EvaluationAdapter extends CommonAdapter<OrderDetailModel.OrderInfoB
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        evaluation.addTextChangedListener(watcher);
+        evaluation.setTag(R.id.content_et, watcher);
     }
 }
