@@ -113,7 +113,7 @@ public class LayoutInjector {
                 if (layoutResID == 0) {
                     String className = mClass.getSimpleName();
                     int indexUtil = className.indexOf("Fragment");
-                    if (indexUtil != 0) {
+                    if (indexUtil != -1) {
                         className = className.substring(0, indexUtil);
                         String layoutName = "fragment_" + className.toLowerCase(Locale.CHINA);
                         // The lookup goes through the host activity, so the fragment must already
