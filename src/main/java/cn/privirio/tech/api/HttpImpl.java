@@ -110,11 +110,12 @@ public class HttpImpl implements IHttp {
 
         Map<String, String> map = new HashMap<>();
         map.put("network", StringUtils.getAPNType(App.getInstance().getApplicationContext()));
-        map.put("timestamp", StringUtils.getTimeStamp());
+        String timeStamp = StringUtils.getTimeStamp();
+        map.put("timestamp", timeStamp);
         Call<BaseResponse<KeyBean>> keyBeanCall =
                 RetrofitManager.createApi(AiyoumiApi.class)
                         .getKey(SecurityUtil
-                                        .buildHeader(400, StringUtils.getTimeStamp()),
+                                        .buildHeader(400, timeStamp),
                                 map);
         try {
             Response<BaseResponse<KeyBean>> response = keyBeanCall.execute();
@@ -150,8 +151,9 @@ public class HttpImpl implements IHttp {
     public Flowable<BaseResponse<KeyBean>> refreshKey() {
         Map<String, String> map = new HashMap<>();
         map.put("network", StringUtils.getAPNType(App.getInstance().getApplicationContext()));
-        map.put("timestamp", StringUtils.getTimeStamp());
+        String timeStamp = StringUtils.getTimeStamp();
+        map.put("timestamp", timeStamp);
         return RetrofitManager.createApi(AiyoumiApi.class)
-                .getKey2(SecurityUtil.buildHeader(400, StringUtils.getTimeStamp()), map);
+                .getKey2(SecurityUtil.buildHeader(400, timeStamp), map);
     }
 }
