@@ -769,6 +769,9 @@ public class DialogManager {
         simpleDialog.findViewById(R.id.confirm_bt).setOnClickListener(v -> {
             // Passes the counter's quantity together with the selected SKU's key, unit amount and
             // name.
+            if (selectModel[0] == null) {
+                return;
+            }
             callBack.buy(add_sub_view.getNum(), selectModel[0].getKey(), selectModel[0].getAmount(), selectModel[0].getName());
             simpleDialog.dismiss();
         });
