@@ -34,6 +34,8 @@ import cn.privirio.tech.ui.mine.ProtocolActivity;
 import cn.privirio.tech.util.SPUtils;
 import cn.privirio.tech.util.encryption.RSAKey;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -147,6 +149,25 @@ public class LoginTest {
         LoginActivity bind = follow(LoginActivity.class);
         click(findText(bind, "跳过"));
         assertEquals(BabyInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginOnlyScreenWhileLoggedOutOpensTheLoginChoiceAndEndsTheNavigation() {
+        loginMethod();
+        java.util.concurrent.atomic.AtomicBoolean interrupted = new java.util.concurrent.atomic.AtomicBoolean();
+        ARouter.getInstance().build("/school/music_class").withString("section_id", "7001")
+                .navigation(RuntimeEnvironment.getApplication(), new NavCallback() {
+                    @Override
+                    public void onArrival(Postcard postcard) {
+                    }
+
+                    @Override
+                    public void onInterrupt(Postcard postcard) {
+                        interrupted.set(true);
+                    }
+                });
+        follow(LoginMethodActivity.class);
+        idleUntil("the navigation interrupted", interrupted::get);
     }
 
     @Test

@@ -38,6 +38,7 @@ public class LoginInterceptor implements IInterceptor {
                 ARouter.getInstance()
                         .build("/login/login_method")
                         .navigation(mContext);
+                callback.onInterrupt(new RuntimeException("需要登录"));
             }
         } else {
             callback.onContinue(postcard);
