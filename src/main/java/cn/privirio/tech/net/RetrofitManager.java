@@ -7,8 +7,18 @@ import cn.privirio.tech.net.interceptor.HeaderInterceptor;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.File;
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -77,16 +87,50 @@ public class RetrofitManager {
     }
 
     /**
-     * Dates need a literal 'T', two fraction digits and a literal 'Z'; any other layout fails to
-     * parse. This is called only inside the locked block.
+     * Dates need a literal 'T', two fraction digits and a trailing 'Z', read and written as UTC;
+     * any other layout fails to parse. This is called only inside the locked block.
      */
     private static Gson getGson() {
         if (gson == null) {
             gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'")
+                    .registerTypeAdapter(Date.class, utcDateAdapter())
                     .create();
         }
         return gson;
+    }
+
+    private static TypeAdapter<Date> utcDateAdapter() {
+        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return new TypeAdapter<Date>() {
+            @Override
+            public void write(JsonWriter out, Date value) throws IOException {
+                if (value == null) {
+                    out.nullValue();
+                    return;
+                }
+                synchronized (format) {
+                    out.value(format.format(value));
+                }
+            }
+
+            @Override
+            public Date read(JsonReader in) throws IOException {
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                    return null;
+                }
+                String text = in.nextString();
+                try {
+                    synchronized (format) {
+                        return format.parse(text);
+                    }
+                } catch (ParseException e) {
+                    throw new JsonSyntaxException(text, e);
+                }
+            }
+        };
     }
 
 }
