@@ -34,14 +34,15 @@ public class BaseSubscriber<T> extends ResourceSubscriber<T> {
         super.onStart();
         // With no network, the subscription is disposed before any request is made, and the
         // callback receives an ApiException instead.
-        if (!NetUtils.isNetworkConnected(contextWeakReference.get())) {
+        Context context = contextWeakReference == null ? null : contextWeakReference.get();
+        if (context != null && !NetUtils.isNetworkConnected(context)) {
             if (!isDisposed()) {
                 dispose();
             }
             ApiException apiException = new ApiException(new Exception("无网络"), "network");
             apiException.setMessage("无网络，请检查网络");
             onError(apiException);
-        }else {
+        }else if (dialog != null) {
             dialog.showLoading();
         }
     }
@@ -53,12 +54,16 @@ public class BaseSubscriber<T> extends ResourceSubscriber<T> {
 
     @Override
     public void onError(Throwable e) {
-        // Only ApiException reaches the callback.
-        dialog.hideLoading();
+        // The callback always gets an ApiException; any other error is wrapped in one.
+        if (dialog != null) {
+            dialog.hideLoading();
+        }
         if (e instanceof ApiException) {
             getServiceCode((ApiException) e);
         } else {
-            onError(e);
+            ApiException apiException = new ApiException(e, "unknown");
+            apiException.setMessage(e.getMessage());
+            getServiceCode(apiException);
         }
     }
 
@@ -69,7 +74,9 @@ public class BaseSubscriber<T> extends ResourceSubscriber<T> {
     @Override
     public void onComplete() {
         // onFinish runs only on normal completion, not after an error.
-        dialog.hideLoading();
+        if (dialog != null) {
+            dialog.hideLoading();
+        }
         simpleCallback.onFinish();
     }
 
