@@ -495,6 +495,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         }
         unSubscribe();
         SlideBack.unregister(this);
+        dissmissProgressDialog();
     }
 
     @Override
@@ -625,7 +626,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         View song_close_iv = inflate.findViewById(R.id.song_close_iv);// 关闭
         song_close_iv.setOnClickListener(v -> {
             // Only a description of "1" posts the played percentage before the bar is closed.
-            if ("1".equals(MusicManager.getInstance().getNowPlayingSongInfo().getDescription())) {//可以操作的
+            if ("1".equals(MusicManager.getInstance().getNowPlayingSongInfo().getDescription())
+                    && MusicManager.getInstance().getDuration() > 0) {//可以操作的
                 long playingPosition = MusicManager.getInstance().getPlayingPosition();//已经播放的时长的毫秒值
                 long duration = MusicManager.getInstance().getDuration();//归属音频的总时长的毫秒值
                 // Integer percentage, truncated: 45000 ms played of 180000 ms gives
@@ -669,11 +671,15 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         decorView.addView(permanent_layout, params);
 
         //播放器状态监听
+        if (onPlayerEventListener != null) {
+            MusicManager.getInstance().removePlayerEventListener(onPlayerEventListener);
+            onPlayerEventListener = null;
+        }
         MusicManager.getInstance().addPlayerEventListener(getListen(song_play_iv, id, isCanCom));
     }
 
     /**
-     * Only the first call builds the listener; later image, id and isCanCom arguments are ignored.
+     * A call builds the listener only when none is cached; otherwise its arguments are ignored.
      * This cached instance lets removePermanentView remove it with placeholder arguments.
      */
     private OnPlayerEventListener getListen(ImageView image, String id, String isCanCom) {
