@@ -342,6 +342,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             timer.cancel();
         }
         unSubscribe();
+        dissmissProgressDialog();
     }
 
     //当片段从它的容器中分离时调用
