@@ -11,10 +11,10 @@ public class KitchenListActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     KitchenListActivity substitute = (KitchenListActivity) target;
-    // Each field is overwritten with the intent extra of the same name. The values given in the
-    // field declarations are replaced by whatever getStringExtra returns.
-    substitute.title = substitute.getIntent().getStringExtra("title");
-    substitute.type = substitute.getIntent().getStringExtra("type");
-    substitute.key = substitute.getIntent().getStringExtra("key");
+    // Each field is overwritten with the intent extra of the same name. A missing extra keeps
+    // the value given in the field declaration.
+    substitute.title = substitute.getIntent().getExtras() == null ? substitute.title : substitute.getIntent().getExtras().getString("title", substitute.title);
+    substitute.type = substitute.getIntent().getExtras() == null ? substitute.type : substitute.getIntent().getExtras().getString("type", substitute.type);
+    substitute.key = substitute.getIntent().getExtras() == null ? substitute.key : substitute.getIntent().getExtras().getString("key", substitute.key);
   }
 }
