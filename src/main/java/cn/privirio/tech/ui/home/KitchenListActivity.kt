@@ -89,8 +89,7 @@ class KitchenListActivity : BaseActivity<KitchenListPresenter>(), IKitchenListCo
     override fun getKitchenListDataSuccess(response: Any) {
         val json = Gson().toJson(response)
         val kitchenList = Gson().fromJson(json, KitchenList::class.java)
-        // An empty first page shows the empty view. An empty later page falls through to the last
-        // branch and ends loading.
+        // An empty first page shows the empty view. An empty later page ends loading.
         if (mPresenter.isFirstPage && (kitchenList.list == null || kitchenList.list.isEmpty())) { // 第一页没有数据
             adapter.setEmptyView(R.layout.view_status_empty, recycler_view)
             return
@@ -104,6 +103,8 @@ class KitchenListActivity : BaseActivity<KitchenListPresenter>(), IKitchenListCo
             adapter.setNewData(kitchenList.list)
             mPresenter.currentCount += kitchenList.list.size
             adapter.loadMoreComplete()
+        } else if (!mPresenter.isFirstPage && kitchenList.list == null) {
+            adapter.loadMoreEnd()
         } else if (!mPresenter.isFirstPage && kitchenList.list.size >= 20) {
             adapter.addData(kitchenList.list)
             mPresenter.currentCount += kitchenList.list.size

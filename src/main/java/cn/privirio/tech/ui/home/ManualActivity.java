@@ -137,6 +137,8 @@ public class ManualActivity extends BaseActivity<ManualPresenter> implements IMa
             adapter.setNewData(listBean.getList());
             mPresenter.setCurrentCount(mPresenter.getCurrentCount() + listBean.getList().size());
             adapter.loadMoreComplete();
+        } else if (!mPresenter.isFirstPage() && listBean.getList() == null) {
+            adapter.loadMoreEnd();
         } else if (!mPresenter.isFirstPage() && listBean.getList().size() >= 20) {
             adapter.addData(listBean.getList());
             mPresenter.setCurrentCount(mPresenter.getCurrentCount() + listBean.getList().size());

@@ -205,6 +205,8 @@ class ParentChildGameActivity : BaseActivity<ParentChildListPresenter>(), IParen
             adapter.setNewData(data.game_list)
             mPresenter.currentCount = mPresenter.currentCount+data.game_list.size
             adapter.loadMoreComplete()
+        }else if (!mPresenter.isFirstPage()&& data.game_list == null){
+            adapter.loadMoreEnd()
         }else if (!mPresenter.isFirstPage()&& data.game_list.size>=20){
             adapter.addData(data.game_list)
             mPresenter.currentCount = mPresenter.currentCount+data.game_list.size

@@ -190,6 +190,8 @@ class WikiMainActivity : BaseActivity<WikiListPresenter>(), IWikiListContract.Vi
             adapter.setNewData(wikiListData.wiki_list.list)
             mPresenter.currentCount += wikiListData.wiki_list.list.size
             adapter.loadMoreComplete()
+        } else if (!mPresenter.isFirstPage() && wikiListData.wiki_list.list == null) {
+            adapter.loadMoreEnd()
         } else if (!mPresenter.isFirstPage() && wikiListData.wiki_list.list.size >= 20) {
             adapter.addData(wikiListData.wiki_list.list)
             mPresenter.currentCount += wikiListData.wiki_list.list.size

@@ -111,6 +111,8 @@ class AddressSelectActivity : BaseActivity<AddressListPresenter>(), IAddressList
             adapter.setNewData(addressData.list)
             mPresenter.setCurrentCount(mPresenter.getCurrentCount() + addressData.list.size)
             adapter.loadMoreComplete()
+        }else if(!mPresenter.isFirstPage() && addressData.list == null){
+            adapter.loadMoreEnd()
         }else if(!mPresenter.isFirstPage() && addressData.list.size >= 20){
             adapter.addData(addressData.list)
             mPresenter.setCurrentCount(mPresenter.getCurrentCount() + addressData.list.size)

@@ -94,6 +94,8 @@ class MyCourseActivity : BaseActivity<MyCoursePresenter>(), IMyCourseContract.Vi
                 adapter.setNewData(myCourseList.list)
                 mPresenter.currentCount= mPresenter.currentCount+myCourseList.list.size
                 adapter.loadMoreComplete()
+            }else if(!mPresenter.isFirstPage && myCourseList.list == null){
+                adapter.loadMoreEnd()
             }else if(!mPresenter.isFirstPage && myCourseList.list.size>=20){
                 adapter.addData(myCourseList.list)
                 mPresenter.currentCount= mPresenter.currentCount+myCourseList.list.size

@@ -103,6 +103,8 @@ class EncyclopediaFragment : BaseFragment<SearchResultPresenter>(), ISearchResul
                 adapter.loadMoreComplete()
             }
 
+            !mPresenter.isFirstPage() && searchResult.wiki_list == null -> adapter.loadMoreEnd()
+
             !mPresenter.isFirstPage() && searchResult.wiki_list!!.size >= 20 -> {
                 adapter.addData(searchResult.wiki_list)
                 (mPresenter as SearchResultPresenter).setCurrentCount((mPresenter as SearchResultPresenter).getCurrentCount() + searchResult.wiki_list!!.size)

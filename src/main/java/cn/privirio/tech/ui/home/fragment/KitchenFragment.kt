@@ -98,6 +98,8 @@ class KitchenFragment : BaseFragment<SearchResultPresenter>(), ISearchResultCont
             // 记录成功返回的数据数
             mPresenter.currentCount = mPresenter.currentCount + searchResult.cook_list.size
             adapter.loadMoreComplete()
+        } else if (!mPresenter.isFirstPage && searchResult.cook_list == null) {
+            adapter.loadMoreEnd()
         } // 分页第N次加载数据
         else if (!mPresenter.isFirstPage && searchResult.cook_list.size >= 20) {
             adapter.addData(searchResult.cook_list)

@@ -273,6 +273,8 @@ class WikiMainFragment : BaseFragment<WikiListPresenter>(), IWikiListContract.Vi
             adapter.setNewData(wikiMainData.wiki_list.list)
             mPresenter.currentCount += wikiMainData.wiki_list.list.size
             adapter.loadMoreComplete()
+        } else if (!mPresenter.isFirstPage && wikiMainData.wiki_list.list == null) {
+            adapter.loadMoreEnd()
         } else if (!mPresenter.isFirstPage && wikiMainData.wiki_list.list.size >= 20) {
             //后续请求的数据达标的情况
             adapter.addData(wikiMainData.wiki_list.list)

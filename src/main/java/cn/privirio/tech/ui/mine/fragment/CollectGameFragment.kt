@@ -96,6 +96,8 @@ class CollectGameFragment : BaseFragment<CollectPresenter>(), ICollectContract.V
             adapter.setNewData(data.list)
             mPresenter.currentCount += data.list.size
             adapter.loadMoreComplete()
+        } else if (!mPresenter.isFirstPage && data.list == null) {
+            adapter.loadMoreEnd()
         } else if (!mPresenter.isFirstPage && data.list.size >= 20) {
             adapter.addData(data.list)
             mPresenter.currentCount += data.list.size

@@ -198,6 +198,8 @@ class CollectKitchenFragment :BaseFragment<CollectPresenter>(),ICollectContract.
             adapter.setNewData(bean.list)
             mPresenter.currentCount += bean.list.size
             adapter.loadMoreComplete()
+        } else if (!mPresenter.isFirstPage && bean.list == null) {
+            adapter.loadMoreEnd()
         } else if (!mPresenter.isFirstPage && bean.list.size >= 20) {
             adapter.addData(bean.list)
             mPresenter.currentCount += bean.list.size

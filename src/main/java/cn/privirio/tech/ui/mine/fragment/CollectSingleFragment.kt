@@ -117,6 +117,8 @@ class CollectSingleFragment : BaseFragment<CollectPresenter>(), ICollectContract
             adapter.setNewData(data.list)
             mPresenter.currentCount += data.list.size
             adapter.loadMoreComplete()
+        } else if (!mPresenter.isFirstPage() && data.list == null) {
+            adapter.loadMoreEnd()
         } else if (!mPresenter.isFirstPage() && data.list.size >= 20) {
 
             adapter.addData(data.list)
