@@ -8,15 +8,15 @@ public class KitchenTabActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   /**
-   * Every field is assigned from the intent unconditionally, so a missing extra turns its
-   * initializer into null.
+   * Each field is assigned from the intent only when its extra is present, so a missing extra
+   * keeps its initializer.
    */
   @Override
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     KitchenTabActivity substitute = (KitchenTabActivity)target;
-    substitute.title = substitute.getIntent().getStringExtra("title");
-    substitute.type = substitute.getIntent().getStringExtra("type");
-    substitute.key = substitute.getIntent().getStringExtra("key");
+    substitute.title = substitute.getIntent().getExtras() == null ? substitute.title : substitute.getIntent().getExtras().getString("title", substitute.title);
+    substitute.type = substitute.getIntent().getExtras() == null ? substitute.type : substitute.getIntent().getExtras().getString("type", substitute.type);
+    substitute.key = substitute.getIntent().getExtras() == null ? substitute.key : substitute.getIntent().getExtras().getString("key", substitute.key);
   }
 }

@@ -31,8 +31,8 @@ public class KitchenTabActivity extends BaseActivity {
     private MyPagerAdapter adapter;
     private KitchenListFragment article_fm, video_fm;
     /**
-     * The injector overwrites these defaults with the intent extras, even with null when an extra
-     * is missing.
+     * The injector overwrites these defaults with the intent extras; a missing extra keeps its
+     * default.
      */
     @Autowired(name = "title")
     String title = "辅食列表";
