@@ -110,17 +110,16 @@ class KitchenDetailActivity : BaseActivity<KitchenDetailPresenter>(), IKitchenDe
         // button unchecked.
         findViewById<GoodShineButton>(R.id.shine_btn_like).isChecked = mKitchen?.is_liked == "1"
         findViewById<GoodShineButton>(R.id.shine_btn_heart).isChecked = mKitchen?.is_marked == "1"
-        // Requires like and mark to be non-null numeric strings. A null throws at the !!, and a
-        // non-number throws NumberFormatException.
-        findViewById<GoodShineButton>(R.id.shine_btn_like).setGoodNum(mKitchen?.like!!.toInt())
-        findViewById<GoodShineButton>(R.id.shine_btn_heart).setGoodNum(mKitchen?.mark!!.toInt())
+        // A missing or non-numeric like or mark count shows 0.
+        findViewById<GoodShineButton>(R.id.shine_btn_like).setGoodNum(mKitchen?.like?.toIntOrNull() ?: 0)
+        findViewById<GoodShineButton>(R.id.shine_btn_heart).setGoodNum(mKitchen?.mark?.toIntOrNull() ?: 0)
         // Keeps the counts in step with the values just shown on the buttons.
         mKitchen?.let {
             if (it.like != null) {
-                mLike = it.like.toInt()
+                mLike = it.like.toIntOrNull() ?: 0
             }
             if (it.mark != null) {
-                mHeart = it.mark.toInt()
+                mHeart = it.mark.toIntOrNull() ?: 0
             }
         }
     }

@@ -110,13 +110,13 @@ class WikiDetailActivity : BaseActivity<WikiDetailPresenter>(), IWikiDetailContr
         findViewById<GoodShineButton>(R.id.shine_btn_heart).isChecked = mWikiBean?.is_marked == "1"
         // Counts arrive as numeric strings, for example "12" shows 12.
         findViewById<GoodShineButton>(R.id.shine_btn_like)
-                .setGoodNum(mWikiBean?.like!!.toInt())
+                .setGoodNum(mWikiBean?.like?.toIntOrNull() ?: 0)
         findViewById<GoodShineButton>(R.id.shine_btn_heart)
-                .setGoodNum(mWikiBean?.mark!!.toInt())
+                .setGoodNum(mWikiBean?.mark?.toIntOrNull() ?: 0)
 
         // mLike and mHeart keep the starting counts and stay 0 until a detail response sets them.
-        if (mWikiBean?.like != null) mLike = mWikiBean?.like!!.toInt()
-        if (mWikiBean?.mark != null) mHeart = mWikiBean?.mark!!.toInt()
+        mWikiBean?.like?.toIntOrNull()?.let { mLike = it }
+        mWikiBean?.mark?.toIntOrNull()?.let { mHeart = it }
     }
 
     /**
