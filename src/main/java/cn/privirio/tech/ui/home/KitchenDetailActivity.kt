@@ -166,11 +166,12 @@ class KitchenDetailActivity : BaseActivity<KitchenDetailPresenter>(), IKitchenDe
         val drawable: Drawable?
         drawable = try {
             val url = URL(source)
-            Drawable.createFromStream(url.openStream(), "img")
+            url.openStream().use { Drawable.createFromStream(it, "img") }
         } catch (e: Exception) {
             return@ImageGetter null
         }
-        drawable!!.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+        if (drawable == null) return@ImageGetter null
+        drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         drawable
     }
 }

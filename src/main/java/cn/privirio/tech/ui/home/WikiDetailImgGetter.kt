@@ -14,12 +14,12 @@ internal class WikiDetailImgGetter : Html.ImageGetter {
         var drawable: Drawable? = null
         try {
             val url = URL(source)
-            drawable = Drawable.createFromStream(url.openStream(), "img")
+            drawable = url.openStream().use { Drawable.createFromStream(it, "img") }
         } catch (e: Exception) {
             // A malformed URL or a failed download returns null.
             return null
         }
-        if (drawable == null) throw NullPointerException()
+        if (drawable == null) return null
         // Bounds default to empty, so the intrinsic size is set, e.g. 300×200 pixels.
         drawable!!.setBounds(0, 0, drawable!!.intrinsicWidth, drawable!!.intrinsicHeight)
         return drawable
