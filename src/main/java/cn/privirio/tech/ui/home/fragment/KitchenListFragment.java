@@ -168,6 +168,8 @@ public class KitchenListFragment extends BaseFragment<KitchenListPresenter> impl
             adapter.setNewData(listModel.getList());
             mPresenter.setCurrentCount(mPresenter.getCurrentCount() + listModel.getList().size());
             adapter.loadMoreComplete();
+        } else if (!mPresenter.isFirstPage() && listModel.getList() == null) {
+            adapter.loadMoreEnd();
         } else if (!mPresenter.isFirstPage() && listModel.getList().size() >= 20) {
             adapter.addData(listModel.getList());
             mPresenter.setCurrentCount(mPresenter.getCurrentCount() + listModel.getList().size());
