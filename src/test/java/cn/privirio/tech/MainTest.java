@@ -46,6 +46,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -118,6 +119,10 @@ public class MainTest {
         tab(main, R.id.menu_community, KitchenTabFragment.class);
         tab(main, R.id.menu_school, SchoolFragment.class);
         tab(main, R.id.menu_account, MineFragment.class);
+        // A rotation recreates the screen: the restored tabs are taken up again, not added twice.
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().recreate().get();
+        idleFor(100);
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
         // The home feed's 厨房 cell switches to the kitchen tab.
         HomeFragment home = tab(main, R.id.menu_home, HomeFragment.class);
         click(clickable(home.requireView(), "厨房"));

@@ -86,6 +86,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
         bnview.setItemIconTintList(null);
         // The manager must be set before showFragment, which begins a transaction on it.
         fragmentManager = getSupportFragmentManager();
+        homeFragment = fragmentManager.findFragmentByTag("home");
+        kitchenTabFragment = fragmentManager.findFragmentByTag("kitchenTab");
+        schoolFragment = fragmentManager.findFragmentByTag("school");
+        accountFragment = fragmentManager.findFragmentByTag("account");
         showFragment(R.id.menu_home);
     }
 
@@ -191,7 +195,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                     transaction.show(homeFragment);
                 } else {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.fragment, homeFragment);
+                    transaction.add(R.id.fragment, homeFragment, "home");
                 }
 
                 break;
@@ -201,7 +205,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                     transaction.show(kitchenTabFragment);
                 } else {
                     kitchenTabFragment = new KitchenTabFragment();
-                    transaction.add(R.id.fragment, kitchenTabFragment);
+                    transaction.add(R.id.fragment, kitchenTabFragment, "kitchenTab");
                 }
 
                 break;
@@ -210,7 +214,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                     transaction.show(schoolFragment);
                 } else {
                     schoolFragment = new SchoolFragment();
-                    transaction.add(R.id.fragment, schoolFragment);
+                    transaction.add(R.id.fragment, schoolFragment, "school");
                 }
                 break;
             case R.id.menu_account:
@@ -218,7 +222,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                     transaction.show(accountFragment);
                 } else {
                     accountFragment = new MineFragment();
-                    transaction.add(R.id.fragment, accountFragment);
+                    transaction.add(R.id.fragment, accountFragment, "account");
                 }
                 break;
 
