@@ -169,37 +169,37 @@ class HomeFragment : BaseFragment<HomePresenter>(), IHomeContract.View {
 
         // 首页轮播
         initBanner(homeData.banner_list)
-        viewPool?.setMaxRecycledViews(itemType + 1, 1)
+        viewPool?.setMaxRecycledViews(++itemType, 1)
 
         // 分类
         initClassify()
-        viewPool?.setMaxRecycledViews(itemType + 1, 4)
+        viewPool?.setMaxRecycledViews(++itemType, 4)
 
         // 核心课
         initCoreCourse(homeData.core_course_list, homeData.buy_info)
-        viewPool?.setMaxRecycledViews(itemType + 1, 1)
+        viewPool?.setMaxRecycledViews(++itemType, 1)
 
         // 推荐课程
         initRecommend(homeData.section_list)
-        viewPool?.setMaxRecycledViews(itemType + 1, homeData.section_list.size)
+        viewPool?.setMaxRecycledViews(++itemType, homeData.section_list.size)
 
        // Goods and manual sections, with their titles, are left out when the list is null or
        // empty; the other sections are always added.
        if (homeData.goods_list != null && !homeData.goods_list.isEmpty()) {
             // 优选好物
             initGoods(homeData.goods_list)
-           viewPool?.setMaxRecycledViews(itemType + 1, homeData.goods_list.size)
+           viewPool?.setMaxRecycledViews(++itemType, homeData.goods_list.size)
         }
 
         if (homeData.video_list != null && !homeData.video_list.isEmpty()) {
             // 益智手工
             initManual(homeData.video_list)
-            viewPool?.setMaxRecycledViews(itemType + 1, homeData.video_list.size)
+            viewPool?.setMaxRecycledViews(++itemType, homeData.video_list.size)
         }
 
         // 幼米百科
         initWiki(homeData.wiki_list)
-        viewPool?.setMaxRecycledViews(itemType + 1, homeData.wiki_list.size)
+        viewPool?.setMaxRecycledViews(++itemType, homeData.wiki_list.size)
 
         delegateAdapter?.setAdapters(adapters)
     }

@@ -109,8 +109,8 @@ class SchoolCoreFragment : BaseFragment<SchoolCorePresenter>(), ISchoolCoreContr
     }
 
     private fun setVLayoutAdapter(schoolCore:SchoolCore){
-        // Every pool limit below is set for view type itemType + 1, so the counter starts from 0
-        // on each rebuild.
+        // Each pool limit below takes the next view type, so the counter starts from 0 on each
+        // rebuild.
         itemType = 0
         // The same list is reused and cleared, so a refresh replaces the sections instead of
         // adding to them.
@@ -157,7 +157,7 @@ class SchoolCoreFragment : BaseFragment<SchoolCorePresenter>(), ISchoolCoreContr
             })
         })
         // This section shows one card, so one recycled view is enough.
-        viewPool?.setMaxRecycledViews(itemType + 1,1)
+        viewPool?.setMaxRecycledViews(++itemType,1)
     }
 
     private fun intitTestCoreCourse(testCourse: TestCourseInfoModel){
@@ -174,13 +174,13 @@ class SchoolCoreFragment : BaseFragment<SchoolCorePresenter>(), ISchoolCoreContr
                 }
             })
         })
-        viewPool?.setMaxRecycledViews(itemType + 1,1)
+        viewPool?.setMaxRecycledViews(++itemType,1)
     }
 
     private fun initPublicCourse(courseTypeBean: CourseTypeBean){
         initItemTitle(courseTypeBean.name,courseTypeBean.type,true)
             adapters?.add(SchoolPublicAdapter(R.layout.item_public_course, courseTypeBean.data.toMutableList(), LinearLayoutHelper()))
-            viewPool?.setMaxRecycledViews(itemType + 1,courseTypeBean.data.size)
+            viewPool?.setMaxRecycledViews(++itemType,courseTypeBean.data.size)
     }
 
     private fun initCommonCourse(courseTypeBean: CourseTypeBean){
@@ -196,12 +196,12 @@ class SchoolCoreFragment : BaseFragment<SchoolCorePresenter>(), ISchoolCoreContr
                 })
             })
             // The pool keeps as many views as the section has items.
-            viewPool?.setMaxRecycledViews(itemType + 1,courseTypeBean.data.size)
+            viewPool?.setMaxRecycledViews(++itemType,courseTypeBean.data.size)
         }
     }
 
     private fun initItemTitle(title:String,type:String,visibility:Boolean){
-        viewPool?.setMaxRecycledViews(itemType + 1,1)
+        viewPool?.setMaxRecycledViews(++itemType,1)
         adapters?.add(TitleAdapter(context, SingleLayoutHelper(),title,visibility).apply {
             setOnItemClickListener(object :TitleAdapter.ItemClickListener{
                 override fun onItemClick(typeName: String, position: Int) {
