@@ -180,7 +180,7 @@ class MineFragment : BaseFragment<MinePresenter>(), IMineContract.View {
             when (settingBean.type) {
                 "punch_calendar" ->
                     ARouter.getInstance().build("/mine/punch_calendar")
-                        .withString("addTime", if (mMyInfo!!.baby_list.isNotEmpty()) mMyInfo!!.baby_list[0].add_time else "")
+                        .withString("addTime", if (mMyInfo?.baby_list?.isNotEmpty() == true) mMyInfo!!.baby_list[0].add_time else "")
                         .navigation()
                 "baby_info" ->
                     ARouter.getInstance().build("/mine/baby_info_list")
