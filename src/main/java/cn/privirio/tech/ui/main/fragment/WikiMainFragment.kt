@@ -106,7 +106,9 @@ class WikiMainFragment : BaseFragment<WikiListPresenter>(), IWikiListContract.Vi
                             }
                         }
                     }
-                    getWikiListData(false)
+                    if (tab_layout.tabCount == 0) {
+                        getWikiListData(false)
+                    }
                 })
         }
 
@@ -224,7 +226,9 @@ class WikiMainFragment : BaseFragment<WikiListPresenter>(), IWikiListContract.Vi
                 tab_layout.addTab(newTab)
             }
         }
-        getWikiListData(false)
+        if (tab_layout.tabCount == 0) {
+            getWikiListData(false)
+        }
     }
 
     /**
