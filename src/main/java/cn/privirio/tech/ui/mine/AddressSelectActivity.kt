@@ -125,7 +125,8 @@ class AddressSelectActivity : BaseActivity<AddressListPresenter>(), IAddressList
 
     override fun onRestart() {
         super.onRestart()
-        // Reloads whenever the user returns to this screen.
+        // Reloads from the first page whenever the user returns to this screen.
+        mPresenter.resetCount()
         initData()
     }
 
