@@ -482,7 +482,13 @@ public class MineTest {
         clickable(screen(follow(GrowRecordActivity.class)), "还没有成长记录");
         ARouter.getInstance().build("/mine/clock_in_log").navigation();
         click(follow(ClockInLogActivity.class).findViewById(R.id.txt_all_log));
-        assertEquals(5, list(follow(ClockInAllLogsActivity.class)).getAdapter().getItemCount());
+        ClockInAllLogsActivity allLogs = follow(ClockInAllLogsActivity.class);
+        assertEquals(5, list(allLogs).getAdapter().getItemCount());
+        // Pulling to refresh refills the rows and stops the spinner.
+        SwipeRefreshLayout pull = allLogs.findViewById(R.id.swipe_refresh_layout);
+        pull.setRefreshing(true);
+        MainTest.pullToRefresh(pull);
+        assertFalse(pull.isRefreshing());
         ARouter.getInstance().build("/mine/punch_log").navigation();
         click(follow(PunchLogActivity.class).findViewById(R.id.all_log_bt));
         assertEquals(10, list(follow(AllPunchLogActivity.class)).getAdapter().getItemCount());

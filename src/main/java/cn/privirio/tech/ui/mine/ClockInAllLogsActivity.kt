@@ -50,6 +50,7 @@ class ClockInAllLogsActivity : BaseActivity<BasePresenter<BaseLoadView>>() {
     // 下拉刷新控件刷新滑动加载监听
     swipe_refresh_layout.setOnRefreshListener {
       initData()
+      finishRefresh()
     }
   }
 
