@@ -70,6 +70,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
      * 是否对该笔订单的所有课程都进行了评价
      */
     private void submit() {
+        if (courseListModel == null) return;
         boolean comple = true;
         for (int i = 0; i < courseListModel.getCourse_list().size(); i++) {
             if (courseListModel.getCourse_list().get(i).getContent() == null || courseListModel.getCourse_list().get(i).getScore() == null) {
