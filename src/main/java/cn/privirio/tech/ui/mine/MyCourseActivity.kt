@@ -86,6 +86,7 @@ class MyCourseActivity : BaseActivity<MyCoursePresenter>(), IMyCourseContract.Vi
             // currentCount. Two full pages give 40; a third page of 5 is appended, ends load-more
             // and leaves the count at 40. An empty first page shows the empty view instead.
             if(mPresenter.isFirstPage && myCourseList.list.isNullOrEmpty()){
+                adapter.setNewData(null)
                 adapter.setEmptyView(R.layout.view_empty_course,findViewById<RecyclerView>(R.id.recycler_view))
             }else  if(mPresenter.isFirstPage && myCourseList.list.size<20){
                 adapter.setNewData( myCourseList.list)
