@@ -124,6 +124,10 @@ public class PunchCalendarActivity extends BaseActivity<PunchCalendarPresenter> 
 
             @Override
             public void onSelectOtherMonth(int offset) {
+                if (offset > 0 && currentDate.getYear() == selDate.getYear() && currentDate.getMonth() == selDate.getMonth())
+                    return;
+                if (offset < 0 && (isEmpty(addTime) || Integer.parseInt(addTimeStrs[0]) == selDate.getYear() &&
+                        Integer.parseInt(addTimeStrs[1]) == selDate.getMonth())) return;
                 calendar_view.selectOtherMonth(offset);
             }
         };

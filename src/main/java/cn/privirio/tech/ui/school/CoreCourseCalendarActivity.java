@@ -149,6 +149,8 @@ public class CoreCourseCalendarActivity extends BaseActivity<CoreCourseCalendarP
             @Override
             public void onSelectOtherMonth(int offset) {
                 //偏移量 -1表示上个月 ， 1表示下个月
+                if (offset > 0 && endYear == selDate.getYear() && endMonth == selDate.getMonth()) return;
+                if (offset < 0 && startYear == selDate.getYear() && startMonth == selDate.getMonth()) return;
                 calendar_view.selectOtherMonth(offset);
             }
         };
