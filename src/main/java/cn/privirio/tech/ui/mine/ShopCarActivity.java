@@ -265,7 +265,9 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> implements I
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setChecked(all_sel_cb.isChecked());
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         calculationAmount();
     }
 
