@@ -106,13 +106,13 @@ class CollectCoreFragment : BaseFragment<CollectPresenter>(),ICollectContract.Vi
                 mPresenter.currentCount += collectData?.list?.size!!
                 adapter.loadMoreComplete()
             }
-            (!mPresenter.isFirstPage) && (collectData?.list?.size!! >= 20) -> {
+            (!mPresenter.isFirstPage) && ((collectData?.list?.size ?: 0) >= 20) -> {
                 adapter.addData(collectData?.list!!)
                 mPresenter.currentCount += collectData?.list?.size!!
                 adapter.loadMoreComplete()
             }
-            (!mPresenter.isFirstPage) && (collectData?.list?.size!! < 20) -> {
-                adapter.addData(collectData?.list!!)
+            (!mPresenter.isFirstPage) && ((collectData?.list?.size ?: 0) < 20) -> {
+                collectData?.list?.let { adapter.addData(it) }
                 adapter.loadMoreEnd()
             }
         }
