@@ -105,10 +105,8 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
             swipe_refresh_layout.setRefreshing(false);
         }
         // A response with fewer than 20 orders is treated as the last page and turns auto
-        // load-more off. Nothing in this class turns it back on, refreshData included.
-        if (listBeans.size() < 20) {
-            isCanLoadMore = false;
-        }
+        // load-more off. A full page turns it back on.
+        isCanLoadMore = listBeans.size() >= 20;
         // A first-page response replaces the list, so pull-to-refresh, the REFRESH event and a
         // reload after cancel or pay do not duplicate rows. Later pages append.
         if (mPresenter.isFirstPage()) {
