@@ -199,6 +199,9 @@ public class ArticleActivity extends BaseActivity<MediaClassPresenter> implement
                 });
             }
         });
+        if (courseDetail.getCourse_info() == null) {
+            return;
+        }
         ImageLoadUtil.loadRoundImage(courseDetail.getCourse_info().getImage(),
                 intro_icon_iv, new CenterCrop());
         intro_title_tv.setText(courseDetail.getCourse_info().getTitle());

@@ -382,11 +382,13 @@ public class MusicClassActivity extends BaseActivity<MediaClassPresenter> implem
         }
 
         courseInfoBean = courseDetail.getCourse_info();
-        ImageLoadUtil.loadRoundImage(courseDetail.getCourse_info().getImage(), intro_icon_iv, new CenterCrop());
-        intro_title_tv.setText(courseDetail.getCourse_info().getTitle());
-        intro_content_tv.setText(courseDetail.getCourse_info().getSummary());
-        // The intro block becomes visible only after a successful load.
-        VISIBLE(course_intro_ll);
+        // The intro block becomes visible only after a successful load with course info.
+        if (courseInfoBean != null) {
+            ImageLoadUtil.loadRoundImage(courseDetail.getCourse_info().getImage(), intro_icon_iv, new CenterCrop());
+            intro_title_tv.setText(courseDetail.getCourse_info().getTitle());
+            intro_content_tv.setText(courseDetail.getCourse_info().getSummary());
+            VISIBLE(course_intro_ll);
+        }
         initSong(courseDetail.getInfo());
     }
 

@@ -387,9 +387,11 @@ public class VideoClassActivity extends BaseActivity<MediaClassPresenter> implem
         thumbUrl = coreCourseDetailModel.getInfo().getImage();
         //加载课程信息
         courseInfoBean = coreCourseDetailModel.getCourse_info();
-        ImageLoadUtil.loadRoundImage(coreCourseDetailModel.getCourse_info().getImage(), intro_icon_iv, new CenterCrop());
-        intro_title_tv.setText(coreCourseDetailModel.getCourse_info().getTitle());
-        intro_content_tv.setText(coreCourseDetailModel.getCourse_info().getSummary());
+        if (courseInfoBean != null) {
+            ImageLoadUtil.loadRoundImage(coreCourseDetailModel.getCourse_info().getImage(), intro_icon_iv, new CenterCrop());
+            intro_title_tv.setText(coreCourseDetailModel.getCourse_info().getTitle());
+            intro_content_tv.setText(coreCourseDetailModel.getCourse_info().getSummary());
+        }
 
         // The activity's own toolbar carries the title and back action, so the player's copies are
         // hidden.
