@@ -287,9 +287,12 @@ public class CoreCourseActivity extends BaseActivity<CoreCoursePresenter> implem
     }
 
     private void toBuy() {
-        // Expects current_baby to be set. An unbought baby must first confirm its birthday in the
-        // dialog. The date is sent to the server, and updateBabyBirthSucc then continues to the
-        // choice screen.
+        // Does nothing until priorityBaby has picked a baby. An unbought baby must first confirm
+        // its birthday in the dialog. The date is sent to the server, and updateBabyBirthSucc then
+        // continues to the choice screen.
+        if (current_baby == null) {
+            return;
+        }
         if (!isBuy) {
             dialogManager.showBaby(birth, current_baby.getName(),
                     "核心课根据宝宝的生日严格匹配的\n请您购买前确认爱幼米宝宝的生日准确无误\n\n购买成功后，爱幼米宝宝的生日将无法更改",
