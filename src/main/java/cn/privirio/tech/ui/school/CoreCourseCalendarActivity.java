@@ -234,7 +234,7 @@ public class CoreCourseCalendarActivity extends BaseActivity<CoreCourseCalendarP
         // A course is found only when checkDate equals a schooltime string exactly.
         String checkDate = CommonUtil.getDateStr(date.getYear(), date.getMonth() - 1, date.getDay());
         // If several entries share the date, the last one wins.
-        for (int i = 0; i < calendar_days.size(); i++) {
+        for (int i = 0; calendar_days != null && i < calendar_days.size(); i++) {
             if (checkDate.equals(calendar_days.get(i).getSchooltime())) {
                 listBean = calendar_days.get(i);
             }
@@ -305,6 +305,8 @@ public class CoreCourseCalendarActivity extends BaseActivity<CoreCourseCalendarP
             startMonth = Integer.parseInt(infoBean.getDateline().split("-")[1]);
             endYear = Integer.parseInt(infoBean.getExpire_time().split("-")[0]);
             endMonth = Integer.parseInt(infoBean.getExpire_time().split("-")[1]);
+            before_iv.setClickable(true);
+            after_iv.setClickable(true);
             // An arrow turns grey at its validity bound, which matches the checks in onViewClick.
             if (endYear == selDate.getYear() && endMonth == selDate.getMonth()) {
                 after_iv.setImageResource(R.drawable.ic_calendar_right_gray);
