@@ -26,6 +26,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 @Route(path = "/main/start")
 public class StartActivity extends BaseActivity<StartPresenter> implements IStartContract.View {
 
+  private final Handler mHandler = new Handler();
+
   @Override
   protected void initView() {
     GONE(mToolbar);
@@ -86,7 +88,7 @@ public class StartActivity extends BaseActivity<StartPresenter> implements IStar
   private void StartApp() {
     // Routing waits 3000 ms and depends on login state. finish() keeps the splash out of the back
     // stack.
-    new Handler().postDelayed(() -> {
+    mHandler.postDelayed(() -> {
 
       if (App.getInstance().isLogin()) {
 
@@ -97,6 +99,13 @@ public class StartActivity extends BaseActivity<StartPresenter> implements IStar
 
       finish();
     }, 3000);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Leaving the splash before the delay is up cancels the routing.
+    mHandler.removeCallbacksAndMessages(null);
   }
 
   //全屏显示

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -82,6 +83,7 @@ public class MusicClassActivity extends BaseActivity<MediaClassPresenter> implem
     boolean isFree;
 
     TimerTaskManager mTimerTask;
+    private final Handler mHandler = new Handler();
     /**
      * Stays null until the first successful load. Share and onResume check for it.
      */
@@ -107,6 +109,9 @@ public class MusicClassActivity extends BaseActivity<MediaClassPresenter> implem
                 // No player state yet means this song starts from songInfo. Paused or stopped
                 // resumes. Any other state pauses. The icon always shows the next action.
                 if (MusicManager.getInstance().getState() == PlaybackStateCompat.STATE_NONE) {
+                    if (songInfo == null) {
+                        break;
+                    }
                     MusicManager.getInstance().playMusicByInfo(songInfo);
                     play_iv.setImageResource(R.drawable.ic_music_pause_gray);
                 } else if (MusicManager.getInstance().getState() == PlaybackStateCompat.STATE_PAUSED
@@ -134,6 +139,9 @@ public class MusicClassActivity extends BaseActivity<MediaClassPresenter> implem
                 T("功能尚在开发中");
                 break;
             case R.id.text_iv:
+                if (courseDetail == null) {
+                    return;
+                }
                 ARouter.getInstance().build("/school/music_class_text")
                         .withString("title", courseDetail.getInfo().getTitle())
                         .withString("content", courseDetail.getInfo().getRich_text())
@@ -241,6 +249,7 @@ public class MusicClassActivity extends BaseActivity<MediaClassPresenter> implem
         // destroyed activity.
         MusicManager.getInstance().removePlayerEventListener(this);
         mTimerTask.removeUpdateProgressTask();
+        mHandler.removeCallbacksAndMessages(null);
         // Disconnects only when nothing is playing or paused, so audio started here keeps its
         // session after the screen closes.
         if (MusicManager.getInstance().getState() == PlaybackStateCompat.STATE_NONE
@@ -287,7 +296,7 @@ public class MusicClassActivity extends BaseActivity<MediaClassPresenter> implem
         MusicManager.getInstance().prepare();
         // Playback starts 500 ms after prepare(). The Handler posts to the looper of the calling
         // thread, here the main thread.
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             MusicManager.getInstance().playMusicByInfo(songInfo);
             play_iv.setImageResource(R.drawable.ic_music_pause_gray);
             mTimerTask.startToUpdateProgress();
@@ -317,12 +326,13 @@ public class MusicClassActivity extends BaseActivity<MediaClassPresenter> implem
 
     @Override
     public void onPlayCompletion(SongInfo songInfo) {
-        // Only for a section not already "Y" and not free, a COMPLETE_LEARNED event is posted with
-        // the section id under "id".
+        // Only when this section's song finished, for a section not already "Y" and not free, a
+        // COMPLETE_LEARNED event is posted with the section id under "id".
         if (songInfo == null) {
             return;
         }
-        if (!"Y".equals(courseDetail.getInfo().getSection_status()) && !isFree) {
+        if (courseDetail != null && TextUtils.equals(songInfo.getSongId(), courseDetail.getInfo().getId())
+                && !"Y".equals(courseDetail.getInfo().getSection_status()) && !isFree) {
             Bundle bundle = new Bundle();
             bundle.putString("id", section_id);
             RxBus.getInstance().post(new CommonEvent(Constant.COMPLETE_LEARNED.intValue(), bundle));
