@@ -157,8 +157,7 @@ public class VerticalVideoActivity extends BaseActivity<VerticalVideoPresenter> 
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
-                        // Marks that a player was prepared; onDestroy releases only when this is
-                        // set.
+                        // Marks that a player was prepared.
                         isPlay = true;
                     }
 
@@ -199,13 +198,11 @@ public class VerticalVideoActivity extends BaseActivity<VerticalVideoPresenter> 
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-        // Release happens only after onPrepared has set isPlay; a video that never prepared is not
-        // released here.
-        if (isPlay) {
-            if (detail_player != null)
-                detail_player.getCurrentPlayer().release();
+        // Release happens before the base class unbinds views, whether or not the video prepared.
+        if (detail_player != null && detail_player.getCurrentPlayer() != null) {
+            detail_player.getCurrentPlayer().release();
         }
+        super.onDestroy();
     }
 
     @Override

@@ -195,8 +195,7 @@ public class VideoClassActivity extends BaseActivity<MediaClassPresenter> implem
                         super.onPrepared(url, objects);
                         orientationUtils.setEnable(true);
 
-                        // isPlay gates both rotate-to-fullscreen in onConfigurationChanged and the
-                        // player release in onDestroy.
+                        // isPlay gates rotate-to-fullscreen in onConfigurationChanged.
                         isPlay = true;
                     }
 
@@ -297,12 +296,11 @@ public class VideoClassActivity extends BaseActivity<MediaClassPresenter> implem
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-        // Release only once playback was prepared. Before that, isPlay is false and nothing is
-        // released.
-        if (isPlay && detail_player != null) {
+        // Release happens before the base class unbinds views, whether or not the video prepared.
+        if (detail_player != null && detail_player.getCurrentPlayer() != null) {
             detail_player.getCurrentPlayer().release();
         }
+        super.onDestroy();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
