@@ -172,7 +172,7 @@ public class DailyCoreCourseFragment extends BaseFragment<DailyCoreCourseFmPrese
 
         // The cast requires bt_white to be a shape drawable; any other drawable type throws
         // ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.bt_white);
+        GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.bt_white).mutate();
         drawable.setColor(color);
         learn_bt.setBackgroundDrawable(drawable);
         learn_bt.setTextColor(getActivity().getResources().getColor(R.color.white));
