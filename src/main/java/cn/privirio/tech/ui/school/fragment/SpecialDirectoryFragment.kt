@@ -158,6 +158,8 @@ class SpecialDirectoryFragment : BaseFragment<SpecialProjectCoursePresenter>(), 
         // appended and ends paging without changing the count.
         if (mPresenter.isFirstPage() && list.isEmpty()) {
             // 如果是第一页、且没有数据
+            adapter.setNewData(list)
+            adapter.loadMoreEnd()
             adapter.setEmptyView(R.layout.view_empty_course, recycler_view)
             return
         }
