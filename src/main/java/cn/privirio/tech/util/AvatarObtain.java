@@ -61,6 +61,7 @@ public class AvatarObtain {
             mActivity.startActivityForResult(intent, TAKE_PHOTO);
         } catch (Exception e) {
             e.printStackTrace();
+            mCallback.obtainAvatarFailure();
         }
     }
 
@@ -150,7 +151,7 @@ public class AvatarObtain {
                     imagePath = getAbsolutePathByUri(mActivity, uri);
             }
         }
-        if (!"".equals(imagePath)) {
+        if (!TextUtils.isEmpty(imagePath)) {
             File _tempF = new File(imagePath);
             // A missing or zero-length file means nothing was captured. The file is deleted and no
             // callback fires.
@@ -229,6 +230,9 @@ public class AvatarObtain {
             // A document id has the form "type:id", and the part after the colon is the MediaStore
             // _ID, e.g. "image:42" gives "42".
             String[] split = docId.split(":");
+            if (split.length < 2) {
+                return path;
+            }
             String id = split[1]; // 真正的数据id
 
             String[] column = {MediaStore.Images.Media.DATA};
