@@ -34,7 +34,7 @@ public class BaByAgeUtil {
         int d = nowC.get(Calendar.DAY_OF_MONTH) - birthC.get(Calendar.DAY_OF_MONTH);
         // Borrow a month by adding the length of the month before today. Born on the 25th, today
         // the 10th, previous month 30 days: d = -15 + 30 = 15.
-        if (d < 0) {
+        while (d < 0) {
             --m;
             nowC.add(Calendar.MONTH, -1);
             int days = nowC.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -66,8 +66,9 @@ public class BaByAgeUtil {
             s.append("今日出生");
         }
 
-        // "怀孕中" is appended only when y, m and d are all negative.
-        if(y < 0 && m <0 && d < 0){
+        // "怀孕中" replaces the text when the birth date is still ahead (y negative).
+        if(y < 0){
+            s.setLength(0);
             s.append("怀孕中");
         }
 
