@@ -79,6 +79,7 @@ public class ImageLoadUtil {
 
         GlideApp.with(mContext)
                 .load(url)
+                .apply(requestOptions)
                 .apply(circleCrop)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);//传入ImageView实例
@@ -154,6 +155,7 @@ public class ImageLoadUtil {
                 .load(url)
                 .placeholder(res) // 占位图
                 .error(res) // 错误的占位图
+                .apply(requestOptions)
                 .apply(circleCrop)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);//传入ImageView实例
