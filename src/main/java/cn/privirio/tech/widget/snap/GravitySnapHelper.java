@@ -4,12 +4,10 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.SnapHelper;
 
 /**
  * Snaps the first (Gravity.START / TOP) or last (Gravity.END / BOTTOM) visible item to the edge
@@ -23,21 +21,6 @@ public class GravitySnapHelper extends LinearSnapHelper {
 
     public GravitySnapHelper(int gravity) {
         this.gravity = gravity;
-    }
-
-    /**
-     * Rows are bound again with a new helper each time, so a helper already on the list is
-     * detached first (a RecyclerView takes only one fling listener).
-     */
-    @Override
-    public void attachToRecyclerView(@Nullable RecyclerView recyclerView) {
-        if (recyclerView != null) {
-            RecyclerView.OnFlingListener old = recyclerView.getOnFlingListener();
-            if (old instanceof SnapHelper && old != this) {
-                ((SnapHelper) old).attachToRecyclerView(null);
-            }
-        }
-        super.attachToRecyclerView(recyclerView);
     }
 
     private boolean snapsToStart() {
