@@ -9,6 +9,7 @@ import cn.privirio.tech.entry.KeyBean;
 import cn.privirio.tech.net.RetrofitManager;
 import cn.privirio.tech.net.core.BaseResponse;
 import cn.privirio.tech.net.core.Params;
+import cn.privirio.tech.net.exception.ResponseCode;
 import cn.privirio.tech.util.StringUtils;
 import cn.privirio.tech.util.encryption.RSAKey;
 import cn.privirio.tech.util.encryption.SecurityUtil;
@@ -122,7 +123,7 @@ public class HttpImpl implements IHttp {
             BaseResponse<KeyBean> body = response.body();
             // Saves only on a body without error code 100004 and with data present. Any other
             // outcome, including exceptions, leaves the key empty.
-            if (body != null && 100004 != body.getE() && body.getData() != null) {
+            if (body != null && ResponseCode.SYSTEM_CLOSED != body.getE() && body.getData() != null) {
                 KeyBean keyBean = body.getData();
                 saveKey(keyBean);
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.privirio.tech.api.HttpImpl;
 import cn.privirio.tech.net.core.BaseResponse;
+import cn.privirio.tech.net.exception.ResponseCode;
 import cn.privirio.tech.net.exception.ServerException;
 import cn.privirio.tech.util.encryption.RSAKey;
 
@@ -33,19 +34,19 @@ public class ServerResponseFunc<T> implements Function<BaseResponse<T>, Publishe
     public Publisher<T> apply(BaseResponse<T> response) throws Exception {
         // Every non-zero code throws below; the branches only add side effects first.
         if (response.getE() != 0) {
-            if (response.getE() == 100011){
+            if (response.getE() == ResponseCode.NOBABY){
                 ARouter.getInstance().build("/login/baby_info")
                         .withBoolean("update", false).navigation();
-            }else if (response.getE() == 100005){
+            }else if (response.getE() == ResponseCode.NOT_LOGIN){
                 // 100005 and 100008 both drop the RSA key and HTTP state; only 100005 then opens
                 // login.
                 RSAKey.getInstance().clear();
                 HttpImpl.getInstance().clearHttp();
                 ARouter.getInstance().build("/login/login_method")
                         .withBoolean("isLogin",true).navigation();
-            }else if (response.getE() == 100002){
+            }else if (response.getE() == ResponseCode.IP_LOCK){
                 ARouter.getInstance().build("/common/unlockIP").navigation();
-            }else if (response.getE() == 100008){
+            }else if (response.getE() == ResponseCode.SIGN_ERROE){
                 RSAKey.getInstance().clear();
                 HttpImpl.getInstance().clearHttp();
             }
