@@ -82,13 +82,13 @@ class CurriculumFragment : BaseFragment<SearchResultPresenter>(), ISearchResultC
             adapter.loadMoreEnd()
         } else if (mPresenter.isFirstPage() && result.course_list!!.size >= 20) {
             adapter.setNewData(result.course_list)
-            (mPresenter as SearchResultPresenter).setCurrentCount((mPresenter as SearchResultPresenter).getCurrentCount() + result.course_list!!.size)
+            mPresenter.setCurrentCount(mPresenter.getCurrentCount() + result.course_list!!.size)
             adapter.loadMoreComplete()
         } else if (!mPresenter.isFirstPage() && result.course_list == null) {
             adapter.loadMoreEnd()
         } else if (!mPresenter.isFirstPage() && result.course_list!!.size >= 20) {
             adapter.addData(result.course_list)
-            (mPresenter as SearchResultPresenter).setCurrentCount((mPresenter as SearchResultPresenter).getCurrentCount() + result.course_list!!.size)
+            mPresenter.setCurrentCount(mPresenter.getCurrentCount() + result.course_list!!.size)
             adapter.loadMoreComplete()
         } else if (!mPresenter.isFirstPage() && result.course_list!!.size < 20) {
             adapter.addData(result.course_list)

@@ -99,7 +99,7 @@ class EncyclopediaFragment : BaseFragment<SearchResultPresenter>(), ISearchResul
 
             mPresenter.isFirstPage() && searchResult.wiki_list!!.size >= 20 -> {
                 adapter.setNewData(searchResult.wiki_list)
-                (mPresenter as SearchResultPresenter).setCurrentCount((mPresenter as SearchResultPresenter).getCurrentCount() + searchResult.wiki_list!!.size)
+                mPresenter.setCurrentCount(mPresenter.getCurrentCount() + searchResult.wiki_list!!.size)
                 adapter.loadMoreComplete()
             }
 
@@ -107,7 +107,7 @@ class EncyclopediaFragment : BaseFragment<SearchResultPresenter>(), ISearchResul
 
             !mPresenter.isFirstPage() && searchResult.wiki_list!!.size >= 20 -> {
                 adapter.addData(searchResult.wiki_list)
-                (mPresenter as SearchResultPresenter).setCurrentCount((mPresenter as SearchResultPresenter).getCurrentCount() + searchResult.wiki_list!!.size)
+                mPresenter.setCurrentCount(mPresenter.getCurrentCount() + searchResult.wiki_list!!.size)
                 adapter.loadMoreComplete()
             }
 
