@@ -57,7 +57,7 @@ public class GameAdapter extends DelegateAdapter.Adapter {
 
     /**
      * Runs on every bind, so a fresh layout manager and inner adapter are built each time the row
-     * is rebound; the snap helper is attached once per holder.
+     * is rebound; the snap helper is attached only once per nested list.
      */
     private void bindHorizontalList(ViewHolder viewHolder) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
@@ -68,9 +68,9 @@ public class GameAdapter extends DelegateAdapter.Adapter {
         // The nested list's own size is not recomputed when its adapter content changes.
         viewHolder.recyclerView.setHasFixedSize(true);
         // Snaps so the first visible card lines up with the start edge after a fling.
-        if (viewHolder.snapHelper == null) {
-            viewHolder.snapHelper = new GravitySnapHelper(Gravity.START);
-            viewHolder.snapHelper.attachToRecyclerView(viewHolder.recyclerView);
+        if (viewHolder.recyclerView.getOnFlingListener() == null) {
+            GravitySnapHelper snapHelper = new GravitySnapHelper(Gravity.START);
+            snapHelper.attachToRecyclerView(viewHolder.recyclerView);
         }
         // Inner clicks are forwarded unchanged, so position indexes mData rather than this block's
         // rows.
@@ -95,7 +95,6 @@ public class GameAdapter extends DelegateAdapter.Adapter {
     static class ViewHolder extends RecyclerView.ViewHolder {
 
         private RecyclerView recyclerView;
-        private GravitySnapHelper snapHelper;
 
         public ViewHolder(View itemView) {
             super(itemView);
