@@ -213,6 +213,12 @@ public class MainTest {
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(TestApp.server.url() + "agent?") && url.contains("sign="));
         assertTrue(shadowOf(page).getLastAdditionalHttpHeaders().get("User-Agent").contains(cn.privirio.tech.application.App.getInstance().getUUID()));
+        // A link to another site opens outside the app; the agent site's own pages load here.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/");
+        assertEquals("https://example.org/", nextStarted().getDataString());
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, TestApp.server.url() + "agent/rules");
+        assertEquals(TestApp.server.url() + "agent/rules", shadowOf(page).getLastLoadedUrl());
         clickable(web.getWindow().getDecorView(), "邀请码");
 
         JavaScriptInterface bridge = (JavaScriptInterface) shadowOf(page).getJavascriptInterface("appNative");
