@@ -44,6 +44,7 @@ import cn.privirio.tech.ui.home.WikiDetailActivity;
 import cn.privirio.tech.ui.home.WikiMainActivity;
 import cn.privirio.tech.ui.main.MainActivity;
 import cn.privirio.tech.ui.main.fragment.KitchenTabFragment;
+import cn.privirio.tech.ui.school.SpecialProjectCourseActivity;
 import cn.privirio.tech.ui.school.VerticalVideoActivity;
 import cn.privirio.tech.util.SPUtils;
 import cn.privirio.tech.widget.GoodShineButton;
@@ -340,8 +341,9 @@ public class HomeTest {
         search(found.findViewById(R.id.edit_search), "发烧");
         idleUntil("no recipe for 发烧", () -> results(found).getData().isEmpty());
         pager.setCurrentItem(2);
-        clickable(pager, "科学应对宝宝发烧");
         clickable(pager, "已领取");
+        click(clickable(pager, "科学应对宝宝发烧"));
+        assertEquals("6203", MineTest.started(SpecialProjectCourseActivity.class).getStringExtra("id"));
 
         // History: newest first, no repeats, and it can be cleared.
         SearchActivity again = AppFlow.launch(SearchActivity.class, search.getIntent());

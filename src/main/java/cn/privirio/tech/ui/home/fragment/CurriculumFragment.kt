@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.privirio.tech.R
 import cn.privirio.tech.adapter.home.CourseAdapter
 import cn.privirio.tech.anno.Layout
+import cn.privirio.tech.entry.CourseBean
 import cn.privirio.tech.entry.SearchResult
 import cn.privirio.tech.presenter.home.SearchResultPresenter
 import cn.privirio.tech.presenter.home.contract.ISearchResultContract
@@ -45,7 +46,8 @@ class CurriculumFragment : BaseFragment<SearchResultPresenter>(), ISearchResultC
         // refresh.
         adapter.setOnLoadMoreListener({ getData() }, recycler_view)
         adapter.setOnItemClickListener { adapter, view, position ->
-            ARouter.getInstance().build("/core/coreDetail").navigation()
+            ARouter.getInstance().build("/school/special_project_course")
+                .withString("id", (adapter.data[position] as CourseBean).id).navigation()
         }
     }
 
