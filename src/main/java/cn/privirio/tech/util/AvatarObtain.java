@@ -111,19 +111,18 @@ public class AvatarObtain {
     }
 
     /**
-     * The cropped image lands in the row zoomPhoto inserted into photoUri. Null data reports
-     * failure, but a null photoUri or cursor reports nothing.
+     * The cropped image lands in the row zoomPhoto inserted into photoUri. Null data or a row
+     * with no path reports failure, but a null photoUri or cursor reports nothing.
      */
     private   void handlePhotoByCrop(Intent data) {
         if(data != null){
             ContentResolver cr = mActivity.getContentResolver();
             if (photoUri != null) {
-                Cursor c = cr.query(photoUri, null, null, null, null);
+                Cursor c = cr.query(photoUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                 if (c != null) {
-                    c.moveToFirst();
-                    String url = c.getString(1);
+                    String url = c.moveToFirst() ? c.getString(0) : null;
                     c.close();
-                    mCallback.obtainAvatarSuccess(url, viewId);
+                    finish(url);
                 }
             }
         }else{
@@ -135,10 +134,11 @@ public class AvatarObtain {
         String imagePath = "";
         ContentResolver cr = mActivity.getContentResolver();
         if (photoUri != null) {
-            Cursor c = cr.query(photoUri, null, null, null, null);
+            Cursor c = cr.query(photoUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             if (c != null) {
-                c.moveToFirst();
-                imagePath = c.getString(1);
+                if (c.moveToFirst()) {
+                    imagePath = c.getString(0);
+                }
                 c.close();
             }
         }
