@@ -2,7 +2,6 @@ package cn.privirio.tech.ui.main;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -24,6 +23,7 @@ import cn.privirio.tech.anno.Layout;
 import cn.privirio.tech.application.App;
 import cn.privirio.tech.global.Constant;
 import cn.privirio.tech.ui.base.BaseActivity;
+import cn.privirio.tech.util.IntentUtil;
 import cn.privirio.tech.util.JavaScriptInterface;
 import cn.privirio.tech.util.ToolbarUtil;
 import cn.privirio.tech.util.encryption.SecurityUtil;
@@ -121,7 +121,7 @@ public class WebActivity extends BaseActivity {
                 if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(murl).getHost())) {
                     view.loadUrl(url);
                 } else {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    IntentUtil.toBrowserApp(WebActivity.this, url);
                 }
                 return true;
             }
